@@ -1,0 +1,16 @@
+package com.raldazo.mitu.model;
+
+import com.litesuits.orm.db.annotation.Column;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.enums.AssignType;
+
+import java.io.Serializable;
+
+public class BaseModel implements Serializable {
+    @PrimaryKey(AssignType.AUTO_INCREMENT)
+    @Column("_id")
+    protected long _id;
+
+    public BaseModel() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.raldazo.mitu.model;
+
+public class FindItem extends BaseModel {
+}
