@@ -1,0 +1,29 @@
+package com.raldazo.mitu.network.api.mitu;
+
+import java.io.Serializable;
+
+/**
+ * The seller of a Good; travels inside GoodsItem, so it is Serializable.
+ */
+public class Seller implements Serializable {
+    String district;
+    String address;
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+
+}

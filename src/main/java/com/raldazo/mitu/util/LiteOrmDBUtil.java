@@ -1,0 +1,55 @@
+package com.raldazo.mitu.util;
+
+import android.content.Context;
+
+import com.litesuits.orm.db.a.a;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Static wrapper over the LiteOrm database: App opens it at start, the lists read their cached
+ * HomeItem / GoodsItem rows through it. Queries never return null.
+ */
+public class LiteOrmDBUtil {
+
+    private static final String DB_NAME = "mitu.db";
+    private static a sLiteOrm;
+
+    public static void init(Context context) {
+        if (sLiteOrm == null) {
+            sLiteOrm = a.newInstance(context.getApplicationContext(), DB_NAME);
+        }
+    }
+
+    /** 插入或保存一条 */
+    public static <T> void insert(T t) {
+        if (sLiteOrm != null && t != null) {
+            sLiteOrm.save(t);
+        }
+    }
+
+    /** 插入一组 */
+    public static <T> void insertAll(Collection<T> list) {
+        if (sLiteOrm != null && list != null && !list.isEmpty()) {
+            sLiteOrm.insert(list);
+        }
+    }
+
+    /** 查询该表所有数据 */
+    public static <T> List<T> getQueryAll(Class<T> cla) {
+        if (sLiteOrm == null) {
+            return new ArrayList<T>();
+        }
+        return sLiteOrm.query(cla);
+    }
+
+    /** 查询 某字段 等于 values 中任一值 的数据 */
+    public static <T> List<T> getQueryByWhere(Class<T> cla, String field, String[] value) {
+        if (sLiteOrm == null) {
+            return new ArrayList<T>();
+        }
+        return sLiteOrm.queryIn(cla, field, value);
+    }
+}
