@@ -49,10 +49,6 @@ public class SwitchView extends View {
         return opened;
     }
 
-    public void setOpened(boolean opened) {
-        toggleSwitch(opened);
-    }
-
     public void toggleSwitch(boolean open) {
         if (opened != open) {
             opened = open;

@@ -16,10 +16,14 @@ public class LiteOrmDBUtil {
 
     private static final String DB_NAME = "mitu.db";
     private static a sLiteOrm;
+    private static Context sContext;
 
-    public static void init(Context context) {
-        if (sLiteOrm == null) {
-            sLiteOrm = a.newInstance(context.getApplicationContext(), DB_NAME);
+    /** Opens the database; a new application context (a new process under tests) opens it again. */
+    public static synchronized void init(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (sLiteOrm == null || sContext != app) {
+            sContext = app;
+            sLiteOrm = a.newInstance(app, DB_NAME);
         }
     }
 

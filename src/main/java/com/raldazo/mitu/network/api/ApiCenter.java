@@ -34,11 +34,16 @@ public class ApiCenter {
 
 
     public void send(ApiConstant.ApiParam requestParams) {
-        String url = "http://203.0.113.10/rest/api/" + requestParams.getApiPath();
+        String url = System.getProperty("mitu.api", "http://203.0.113.10/rest/api/") + requestParams.getApiPath();
         OkHttpClientManager.postAsyn(url, new OkHttpClientManager.StringCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 e.printStackTrace();
+                synchronized(apiResponseCallBacks) {
+                    for (ApiCallback callback : apiResponseCallBacks) {
+                        callback.onFailed(requestParams.getApiPath(), e);
+                    }
+                }
             }
 
             @Override
@@ -83,12 +88,17 @@ public class ApiCenter {
 
 
     public void sendfile(ApiConstant.ApiParam requestParams, File[] files, String[] fileKeys) throws IOException {
-        String url = "http://203.0.113.10/rest/api/" + requestParams.getApiPath();
+        String url = System.getProperty("mitu.api", "http://203.0.113.10/rest/api/") + requestParams.getApiPath();
         OkHttpClientManager.postAsyn(url, new OkHttpClientManager.StringCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 e.printStackTrace();
                 LogUtil.log("parse:" + e.toString());
+                synchronized(apiResponseCallBacks) {
+                    for (ApiCallback callback : apiResponseCallBacks) {
+                        callback.onFailed(requestParams.getApiPath(), e);
+                    }
+                }
             }
 
             @Override

@@ -215,9 +215,11 @@ public class ApiConstant {
 
 
     public static class ApiAppAccountEditUserInfoParam extends ApiParam {
+        private AccountInfo tempinfo;
 
         public ApiAppAccountEditUserInfoParam(CreatToken tok, AccountInfo mi) {
             temp = tok;
+            tempinfo = mi;
         }
 
         @Override
@@ -227,7 +229,7 @@ public class ApiConstant {
 
         @Override
         public Param[] getParam() {
-            String data = new Gson().toJson(temp.getData()).toString();
+            String data = new Gson().toJson(tempinfo).toString();
 
             Param[] p = new Param[]{
                     new Param("seqId", temp.getSeqId()),

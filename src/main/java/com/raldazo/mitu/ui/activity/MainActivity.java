@@ -24,7 +24,7 @@ import com.raldazo.mitu.app.App;
 import com.raldazo.mitu.ui.activity.account.AccountCenterInfoActivity;
 import com.raldazo.mitu.ui.activity.comm.MessageActivity;
 import com.raldazo.mitu.ui.activity.comm.MyPublishtActivity;
-import com.raldazo.mitu.ui.activity.comm.SearchActivity;
+import com.raldazo.mitu.ui.activity.search.SearchByKeyActivity;
 import com.raldazo.mitu.ui.activity.shop.CollectListActivity;
 import com.raldazo.mitu.ui.activity.shop.InvitePageActivity;
 import com.raldazo.mitu.ui.activity.shop.OrderListActivity;
@@ -33,9 +33,7 @@ import com.raldazo.mitu.ui.activity.sns.PublishActivity;
 import com.raldazo.mitu.ui.fragment.BabyCircleFragment;
 import com.raldazo.mitu.ui.fragment.BaseFragment;
 import com.raldazo.mitu.ui.fragment.EducationFragment;
-import com.raldazo.mitu.ui.fragment.FollowFragment;
 import com.raldazo.mitu.ui.fragment.HomeFragment;
-import com.raldazo.mitu.ui.fragment.PublicFragment;
 import com.raldazo.mitu.ui.fragment.QunFragment;
 import com.raldazo.mitu.util.PreferenceUtils;
 
@@ -301,7 +299,7 @@ public class MainActivity extends AbsBaseActivity implements View.OnClickListene
                     break;
                 case ID_PUBLIC:
                     mTitleTx.setText(R.string.nav_public);
-                    mCurrentFragment = new PublicFragment();
+                    mCurrentFragment = new QunFragment();
                     mSwipRefreshLayout.setEnabled(true);
                     setToolBarVisbility(View.VISIBLE);
                     chosebottomstyle(id);
@@ -316,7 +314,7 @@ public class MainActivity extends AbsBaseActivity implements View.OnClickListene
                     break;
                 case ID_FOLLOW:
                     mTitleTx.setText(R.string.nav_follow);
-                    mCurrentFragment = new FollowFragment();
+                    mCurrentFragment = new QunFragment();
                     mSwipRefreshLayout.setEnabled(true);
                     setToolBarVisbility(View.VISIBLE);
                     chosebottomstyle(id);
@@ -403,7 +401,7 @@ public class MainActivity extends AbsBaseActivity implements View.OnClickListene
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
        if (item.getItemId() == R.id.action_search_menu) {
-            Intent search = new Intent(this, SearchActivity.class);
+            Intent search = new Intent(this, SearchByKeyActivity.class);
             startActivity(search);
         } else if (item.getItemId() == R.id.action_msg_menu) {
             Intent mess = new Intent(this, MessageActivity.class);

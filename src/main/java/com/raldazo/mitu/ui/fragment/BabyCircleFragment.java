@@ -279,6 +279,10 @@ public class BabyCircleFragment extends BaseFragment implements ApiCallback {
 	}
 
 	private void loadNew() {
+		mNewPrograms.clear();
+		mAdapter.notifyDataSetChanged();
+		requestSnsList(1, 1, 108);
+		mHandler.sendEmptyMessage(MSG_LOAD_DONE);
 	}
 	
 	private void startDetailActivity(BabyCircleItemDetail babyCircleItemDetail) {

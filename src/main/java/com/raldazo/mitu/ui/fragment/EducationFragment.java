@@ -510,6 +510,9 @@ public class EducationFragment extends BaseFragment implements ApiCallback, Cons
                     }
                     break;
                 }
+                case MSG_REFRESH:
+                    loadNew();
+                    break;
                 default:
                     break;
             }

@@ -259,6 +259,9 @@ public class HomeFragment extends BaseFragment implements ApiCallback {
      * 加载最新
      */
     private void loadNew(){
+        mNewPrograms.clear();
+        mAdapter.notifyDataSetChanged();
+        getlostlist(1, 0, 1, strProvince, strCity);
     }
 
     /**
@@ -541,6 +544,9 @@ public class HomeFragment extends BaseFragment implements ApiCallback {
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
+                case MSG_REFRESH:
+                    loadNew();
+                    break;
                 default:
                     break;
             }

@@ -90,7 +90,10 @@ public class QunFragment extends BaseFragment implements ApiCallback {
 
     @Override
     public void onRefresh() {
-
+        mNewPrograms.clear();
+        mDatas.clear();
+        mAdapter.notifyDataSetChanged();
+        initData();
     }
 
     @Override
@@ -182,13 +185,16 @@ public class QunFragment extends BaseFragment implements ApiCallback {
 
     /**
      * Appends and never clears, so repeated responses add up. Every entry's group id is
-     * overwritten with one fixed value, whichever list it came from.
+     * overwritten with one fixed value, whichever list it came from. Own entries open as detail
+     * type 1, joined ones (isfollow) as type 2.
      */
     public void collectResults(List<SearchDetail> list, boolean isfollow) {
         for (SearchDetail info : list) {
             info.setGroup_id("1483858015054");
+            info.setDetailtype(isfollow ? 2 : 1);
             HomeItem homeItem = new HomeItem();
-            // The empty item only keeps the adapter's list the same size as mDatas.
+            homeItem.fillDatas(info.getKids_name(), info.getImg0(), info.getCity()
+                    , info.getDesc(), info.getDistance(), info.getTime(), info.getGroupId());
             mNewPrograms.add(homeItem);
             mDatas.add(info);
         }

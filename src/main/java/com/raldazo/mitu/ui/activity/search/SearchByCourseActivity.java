@@ -133,10 +133,9 @@ public class SearchByCourseActivity extends AbsBaseActivity implements View.OnCl
         searchByCourseListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int postion, long l) {
-                // Opens the detail screen with no item attached, and only when some goods have
-                // loaded.
+                // Opens the detail screen of the clicked row, only when some goods have loaded.
                 if (mNewPrograms.size()>0){
-                    startDetailActivity(null);
+                    startDetailActivity(mNewPrograms.get(postion));
                 }
             }
         });
@@ -426,10 +425,10 @@ public class SearchByCourseActivity extends AbsBaseActivity implements View.OnCl
             return -1;
         }
     }
-    private void startDetailActivity(HomeItem movieInfos) {
+    private void startDetailActivity(GoodsItem movieInfos) {
         Intent intent = new Intent(SearchByCourseActivity.this,
                 ClassDetailActivity.class);
-        intent.putExtra("movie_major_infos", movieInfos);
+        intent.putExtra("class_edu_detail_item", movieInfos);
         startActivity(intent);
     }
     class MyHandler extends Handler {

@@ -141,10 +141,6 @@ public class SearchByKeyActivity extends AbsBaseActivity implements
 				myHandler.sendEmptyMessage(msg.what);
 			}
 		}).start();
-        // 初始化address str
- 		strProvince = getString(R.string.search_add_1);
- 		strCity = getString(R.string.search_add_2);
- 		strArea = getString(R.string.search_add_3);
  		mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.ae_theme_color));
  		mSwipeRefreshLayout.setEnabled(true);
  		mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -346,6 +342,7 @@ public class SearchByKeyActivity extends AbsBaseActivity implements
 			
 			case UPDATE_SEARCH_ADAPTER:
 				mDressView.setVisibility(View.GONE);
+				mNewPrograms.clear();
 				loadCacheData();
 				break;
 				

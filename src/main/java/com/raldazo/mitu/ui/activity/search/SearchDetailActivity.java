@@ -215,7 +215,7 @@ public class SearchDetailActivity  extends AbsBaseActivity implements View.OnCli
 		}else if(v.getId() == R.id.bt_join_search){
 			if(null != detail && !TextUtils.isEmpty(detail.getId())){
 				//关注这件悬赏,bt_join_search
-				requestFollowSearch("102");
+				requestFollowSearch(detail.getId());
 			}
 		}
 	}

@@ -1,0 +1,146 @@
+package com.raldazo.mitu;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.raldazo.mitu.app.App;
+import com.raldazo.mitu.network.api.ApiCallback;
+import com.raldazo.mitu.network.api.ApiCenter;
+import com.raldazo.mitu.network.api.ApiConstant;
+import com.raldazo.mitu.network.api.ApiResponse;
+import com.raldazo.mitu.network.api.mitu.CreatToken;
+import com.raldazo.mitu.network.api.mitu.Dnainfo;
+import com.raldazo.mitu.network.api.mitu.SearchDetail;
+import com.raldazo.mitu.network.api.mitu.SearchDetailTrue;
+import com.raldazo.mitu.network.api.mitu.ToolUtil;
+
+import org.junit.After;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tests of the lost-child notices: puts children and notices into the API stand-in through the
+ * app's own ApiCenter/ApiConstant, as any user (the request's termId).
+ */
+public abstract class LostNoticeBase extends StandInTest {
+
+    private final List<ApiResponse> replies = new ArrayList<>();
+    private final ApiCallback recorder = new ApiCallback() {
+        @Override
+        public void onSuccess(ApiResponse result) {
+            replies.add(result);
+        }
+
+        @Override
+        public void onFailed(String apiPath, Throwable ex) {
+        }
+    };
+
+    @After
+    public void stopRecording() {
+        ApiCenter.getInstance().unRegisterApiResponseCallBack(recorder);
+    }
+
+    /** The app's own user (its termId). */
+    protected static String me() {
+        return ToolUtil.getInstance(App.getInstance()).getIMEI();
+    }
+
+    protected static CreatToken token(String user) {
+        CreatToken t = new CreatToken();
+        t.setSessionId(ToolUtil.Current_Session);
+        t.setTermId(user);
+        return t;
+    }
+
+    /** Sends a request and waits for its reply. */
+    protected ApiResponse call(final String path, Runnable send) {
+        ApiCenter.getInstance().registerApiResponseCallBack(recorder);
+        final int before = replies.size();
+        send.run();
+        await(() -> lastReply(path, before) != null);
+        return lastReply(path, before);
+    }
+
+    private ApiResponse lastReply(String path, int from) {
+        for (int i = replies.size() - 1; i >= from; i--) {
+            if (path.equals(replies.get(i).getApiPath())) {
+                return replies.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Registers a child of the user (dna/dnaBind) and returns its kids_id. */
+    protected String child(final String user, String code, String name) {
+        final Dnainfo info = new Dnainfo();
+        info.setCode(code);
+        info.setName(name);
+        info.setPhone("13800001111");
+        call("dna/dnaBind", () -> ApiCenter.getInstance().send(new ApiConstant.ApiAppDNAAddParam(token(user), info)));
+        List<Dnainfo> list = call("dna/list", () -> ApiCenter.getInstance().send(
+                new ApiConstant.ApiAppDnaListParam(token(user)))).getGetdnalist().getData().getList();
+        for (Dnainfo d : list) {
+            if (name.equals(d.getKids_name())) {
+                return d.getKids_id();
+            }
+        }
+        throw new AssertionError("child not registered: " + name);
+    }
+
+    /** Publishes a notice (lost/add with one picture) for a new child of the user; returns it as listed. */
+    protected SearchDetail notice(final String user, String name, String province, String city) throws Exception {
+        String kidsId = child(user, "code-" + name, name);
+        final SearchDetailTrue d = new SearchDetailTrue();
+        d.setChildId(Long.parseLong(kidsId));
+        d.setDesc(name + "走失");
+        d.setProvince(province);
+        d.setCity(city);
+        d.setAddress("路口");
+        d.setTime(System.currentTimeMillis());
+        final File pic = picture(name + ".png");
+        call("lost/add", () -> {
+            try {
+                ApiCenter.getInstance().sendfile(new ApiConstant.ApiAppSearchAddParam(token(user), d),
+                        new File[]{pic}, new String[]{pic.getName()});
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        for (SearchDetail s : myNotices(user, "lost/myAddList")) {
+            if (name.equals(s.getKids_name())) {
+                return s;
+            }
+        }
+        throw new AssertionError("notice not stored: " + name);
+    }
+
+    /** The user's own (lost/myAddList) or joined (lost/myJoinList) notices. */
+    protected List<SearchDetail> myNotices(final String user, String path) {
+        ApiCenter center = ApiCenter.getInstance();
+        ApiResponse r = call(path, () -> center.send("lost/myAddList".equals(path)
+                ? new ApiConstant.ApiAppSearchMyPublicListParam(token(user))
+                : new ApiConstant.ApiAppSearchMyFollowListParam(token(user))));
+        return ("lost/myAddList".equals(path) ? r.getGetmypubliclist() : r.getGetmyfollowlist()).getData().getList();
+    }
+
+    /** A small PNG file. */
+    protected static File picture(String name) throws Exception {
+        File f = new File(App.getInstance().getCacheDir(), name);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** Pulls to refresh: runs the layout's refresh listener as the gesture does. */
+    protected static void pull(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+    }
+}

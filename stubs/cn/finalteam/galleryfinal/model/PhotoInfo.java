@@ -1,0 +1,17 @@
+// Stand-in for cn.finalteam.galleryfinal.model.PhotoInfo (GalleryFinal image picker; not served).
+// One chosen picture: its file path.
+package cn.finalteam.galleryfinal.model;
+
+import java.io.Serializable;
+
+public class PhotoInfo implements Serializable {
+    private String photoPath;
+
+    public String getPhotoPath() {
+        return photoPath;
+    }
+
+    public void setPhotoPath(String photoPath) {
+        this.photoPath = photoPath;
+    }
+}

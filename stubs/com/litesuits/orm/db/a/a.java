@@ -1,0 +1,148 @@
+// Stand-in for LiteOrm (com.litesuits.orm), which is not served: written for this app from its callers.
+package com.litesuits.orm.db.a;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import com.litesuits.orm.db.TableManager;
+import com.litesuits.orm.db.assit.Querier;
+import com.litesuits.orm.db.assit.SQLBuilder;
+import com.litesuits.orm.db.assit.SQLStatement;
+import com.litesuits.orm.db.assit.Transaction;
+import com.litesuits.orm.db.model.ConflictAlgorithm;
+import com.litesuits.orm.db.model.EntityTable;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+
+/**
+ * The database owner: opens one SQLite file and saves and queries entities. Writes run the
+ * workers c (insert) and m (replace) in a transaction; queries run the row parsers i and l.
+ */
+public class a {
+
+    final TableManager mTableManager = new TableManager();
+    final SQLiteDatabase mDb;
+
+    a(Context context, String name) {
+        mDb = context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null);
+    }
+
+    public static a newInstance(Context context, String name) {
+        return new a(context, name);
+    }
+
+    public SQLiteDatabase getDatabase() {
+        return mDb;
+    }
+
+    /** Inserts the entity, or replaces the row with its key; a new AUTO_INCREMENT key is set on it. */
+    public synchronized int save(Object entity) {
+        Object n = Transaction.execute(mDb, new m(this, Collections.singletonList(entity)));
+        return n == null ? -1 : (Integer) n;
+    }
+
+    /** Inserts every entity of the collection in one transaction; the count, or -1 on failure. */
+    public synchronized int insert(Collection entities) {
+        Object n = Transaction.execute(mDb, new c(this, entities, ConflictAlgorithm.None));
+        return n == null ? -1 : (Integer) n;
+    }
+
+    /** Every row of the entity's table. */
+    public synchronized <T> ArrayList<T> query(Class<T> claxx) {
+        EntityTable table = mTableManager.checkOrCreateTable(mDb, claxx);
+        ArrayList<T> list = new ArrayList<T>();
+        run(SQLBuilder.buildQueryAllSql(claxx), new i(this, claxx, table, list, new HashMap()));
+        return list;
+    }
+
+    /** The rows whose column holds one of the values; none for null or no values. */
+    public synchronized <T> ArrayList<T> queryIn(Class<T> claxx, String column, String[] values) {
+        EntityTable table = mTableManager.checkOrCreateTable(mDb, claxx);
+        ArrayList<T> list = new ArrayList<T>();
+        if (values != null && values.length > 0) {
+            run(SQLBuilder.buildQueryInSql(claxx, column, values), new l(this, claxx, table, list, new HashMap()));
+        }
+        return list;
+    }
+
+    private void run(SQLStatement st, Querier.CursorParser parser) {
+        try {
+            Querier.doQuery(mDb, st, parser);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Inserts one entity with the statement and sets an AUTO_INCREMENT key from the new row id. */
+    long b(SQLStatement stat, Object entity, SQLiteDatabase db, HashMap handled) throws Exception {
+        SQLiteStatement s = compile(db, stat);
+        try {
+            long rowId = s.executeInsert();
+            EntityTable.Property key = TableManager.getTable(entity.getClass()).key;
+            if (rowId != -1 && key.autoIncrement) {
+                Class t = key.field.getType();
+                if (t == long.class || t == Long.class) {
+                    key.field.set(entity, rowId);
+                } else if (t == int.class || t == Integer.class) {
+                    key.field.set(entity, (int) rowId);
+                }
+            }
+            return rowId;
+        } finally {
+            s.close();
+        }
+    }
+
+    /** Runs an update with the statement; the number of rows changed. */
+    static int access$6600(a owner, SQLStatement stat, Object entity, SQLiteDatabase db, HashMap handled) {
+        return executeUpdateDelete(db, stat);
+    }
+
+    /** Runs a delete with the statement; the number of rows removed. */
+    static int access$7000(a owner, SQLStatement stat, Object entity, SQLiteDatabase db, HashMap handled) {
+        return executeUpdateDelete(db, stat);
+    }
+
+    /** The arguments of an insert, replace or update of the entity. */
+    static Object[] access$6900(Object entity) throws Exception {
+        return SQLBuilder.buildArgs(entity);
+    }
+
+    /** The arguments of a delete of the entity (its key). */
+    static Object[] a(Object entity) throws Exception {
+        return new Object[]{SQLBuilder.keyValue(entity)};
+    }
+
+    static int executeUpdateDelete(SQLiteDatabase db, SQLStatement stat) {
+        SQLiteStatement s = compile(db, stat);
+        try {
+            return s.executeUpdateDelete();
+        } finally {
+            s.close();
+        }
+    }
+
+    static SQLiteStatement compile(SQLiteDatabase db, SQLStatement stat) {
+        SQLiteStatement s = db.compileStatement(stat.sql);
+        Object[] args = stat.bindArgs;
+        for (int k = 0; args != null && k < args.length; k++) {
+            Object v = args[k];
+            if (v == null) {
+                s.bindNull(k + 1);
+            } else if (v instanceof Long || v instanceof Integer || v instanceof Short || v instanceof Byte) {
+                s.bindLong(k + 1, ((Number) v).longValue());
+            } else if (v instanceof Double || v instanceof Float) {
+                s.bindDouble(k + 1, ((Number) v).doubleValue());
+            } else if (v instanceof byte[]) {
+                s.bindBlob(k + 1, (byte[]) v);
+            } else {
+                s.bindString(k + 1, String.valueOf(v));
+            }
+        }
+        return s;
+    }
+}

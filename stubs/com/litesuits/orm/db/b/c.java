@@ -1,0 +1,12 @@
+// Stand-in for LiteOrm (com.litesuits.orm), which is not served: written for this app from its callers.
+package com.litesuits.orm.db.b;
+
+import java.lang.reflect.Field;
+
+/** Reads fields. */
+public class c {
+    public static Object a(Field field, Object entity) throws IllegalAccessException {
+        field.setAccessible(true);
+        return field.get(entity);
+    }
+}
