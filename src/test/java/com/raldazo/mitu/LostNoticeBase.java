@@ -136,6 +136,12 @@ public abstract class LostNoticeBase extends StandInTest {
         return f;
     }
 
+    /** Lets the clock run a few frames, so lists lay out their new rows. */
+    protected static boolean frames() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        return true;
+    }
+
     /** Pulls to refresh: runs the layout's refresh listener as the gesture does. */
     protected static void pull(SwipeRefreshLayout layout) throws Exception {
         java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");

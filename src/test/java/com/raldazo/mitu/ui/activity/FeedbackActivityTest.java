@@ -76,6 +76,19 @@ public class FeedbackActivityTest extends StandInTest {
             await(() -> centre(a, slot) == color);
         }
 
+        // Reopened, the picker starts from the last choice; unchecking two leaves one thumbnail.
+        a.findViewById(R.id.feedback_layout_pic).performClick();
+        dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(3, dialog.getListView().getCheckedItemCount());
+        shadowOf(dialog).clickOnItem(2);
+        shadowOf(dialog).clickOnItem(1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(0);
+        for (int i = 0; i < SLOTS.length; i++) {
+            assertEquals(i < 1 ? View.VISIBLE : View.GONE, a.findViewById(SLOTS[i]).getVisibility());
+        }
+        await(() -> centre(a, SLOTS[0]) == Color.RED);
+
         a.findViewById(R.id.feedback_submit_bt).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }

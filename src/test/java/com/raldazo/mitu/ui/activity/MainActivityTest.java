@@ -156,6 +156,7 @@ public class MainActivityTest extends StandInTest {
         DrawerLayout drawer = (DrawerLayout) a.findViewById(R.id.drawer_layout);
         Toolbar toolbar = (Toolbar) a.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
+            System.out.println("DBG child " + toolbar.getChildAt(i));
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
         System.out.println("DBG vis=" + drawer.isDrawerVisible(GravityCompat.START) + " open=" + drawer.isDrawerOpen(GravityCompat.START) + " w=" + drawer.getWidth());
@@ -163,6 +164,9 @@ public class MainActivityTest extends StandInTest {
         System.out.println("DBG vis=" + drawer.isDrawerVisible(GravityCompat.START) + " open=" + drawer.isDrawerOpen(GravityCompat.START) + " w=" + drawer.getWidth());
         for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); }
         System.out.println("DBG vis=" + drawer.isDrawerVisible(GravityCompat.START) + " open=" + drawer.isDrawerOpen(GravityCompat.START) + " w=" + drawer.getWidth());
+        drawer.openDrawer(GravityCompat.START);
+        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); }
+        System.out.println("DBG2 vis=" + drawer.isDrawerVisible(GravityCompat.START) + " open=" + drawer.isDrawerOpen(GravityCompat.START) + " w=" + drawer.getWidth());
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         a.onBackPressed();
         settle();

@@ -41,7 +41,7 @@ public class HomeFragmentTest extends LostNoticeBase {
         notice("other", "小刚", "广东省", "广州市");
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView rv = (RecyclerView) a.findViewById(R.id.recycler_view);
-        await(() -> rv.getAdapter().getItemCount() == 2 && rv.findViewHolderForAdapterPosition(1) != null);
+        await(() -> rv.getAdapter().getItemCount() == 2 && frames() && rv.findViewHolderForAdapterPosition(1) != null);
         assertEquals("[小红]", titles(rv).toString());
 
         // slider/list replaces the three built-in images with the stand-in's three URLs
@@ -62,9 +62,7 @@ public class HomeFragmentTest extends LostNoticeBase {
         notice("other", "小兰", "广东省", "深圳市");
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) a.findViewById(R.id.swipe_refresh_layout);
         pull(swipe);
-        idleFor(2000);
-        System.out.println("DEBUG count=" + rv.getAdapter().getItemCount() + " h2=" + rv.findViewHolderForAdapterPosition(2) + " refreshing=" + swipe.isRefreshing());
-        await(() -> rv.getAdapter().getItemCount() == 3 && rv.findViewHolderForAdapterPosition(2) != null);
+        await(() -> rv.getAdapter().getItemCount() == 3 && frames() && rv.findViewHolderForAdapterPosition(2) != null);
         assertEquals("[小兰, 小红]", titles(rv).toString());
         assertFalse(swipe.isRefreshing());
     }

@@ -129,7 +129,7 @@ public class DnaUploadActivity extends AbsBaseActivity implements
 	 * Dialog choices, the exact texts the upload check accepts; index 0 or 1 is written straight
 	 * into editTextSex.
 	 */
-	private String[] sexArry = new String[]{"女孩", "男孩"};
+	private String[] sexArry = new String[]{"女", "男"};
     MyDatePickerDialog myDatePickerDialog;
 
 	@Override
