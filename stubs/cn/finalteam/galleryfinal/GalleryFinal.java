@@ -79,7 +79,7 @@ public class GalleryFinal {
             names[i] = pictures.get(i).getName();
         }
 
-        new AlertDialog.Builder(context)
+        AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle("选择图片（最多" + maxSize + "张）")
                 .setMultiChoiceItems(names, checked, new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
@@ -115,6 +115,11 @@ public class GalleryFinal {
                 })
                 .setNegativeButton("取消", null)
                 .show();
+        // The list marks preselected rows only as their views are built; mark them now so that
+        // the first tap on one of them unchecks it.
+        for (Integer i : order) {
+            dialog.getListView().setItemChecked(i, true);
+        }
     }
 
     private static boolean isPicture(String name) {

@@ -41,7 +41,7 @@ public class ApiCenter {
                 e.printStackTrace();
                 synchronized(apiResponseCallBacks) {
                     for (ApiCallback callback : apiResponseCallBacks) {
-                        //x
+                        callback.onFailed(requestParams.getApiPath(), e);
                     }
                 }
             }
@@ -96,7 +96,7 @@ public class ApiCenter {
                 LogUtil.log("parse:" + e.toString());
                 synchronized(apiResponseCallBacks) {
                     for (ApiCallback callback : apiResponseCallBacks) {
-                        //x
+                        callback.onFailed(requestParams.getApiPath(), e);
                     }
                 }
             }

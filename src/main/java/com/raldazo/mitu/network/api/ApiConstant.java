@@ -229,7 +229,7 @@ public class ApiConstant {
 
         @Override
         public Param[] getParam() {
-            String data = new Gson().toJson(temp.getData()).toString();
+            String data = new Gson().toJson(tempinfo).toString();
 
             Param[] p = new Param[]{
                     new Param("seqId", temp.getSeqId()),

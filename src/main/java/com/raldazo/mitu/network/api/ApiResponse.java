@@ -77,7 +77,7 @@ public class ApiResponse {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if ("account/getUserInfo".equalsIgnoreCase(apiPath)) {
+            } else if ("account/editUserInfo".equalsIgnoreCase(apiPath)) {
                 try {
                     edituserinfo = new Gson().fromJson(result, CreatToken.class);
                 } catch (Exception e) {

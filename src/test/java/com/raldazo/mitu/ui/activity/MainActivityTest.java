@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.raldazo.mitu.ui.fragment.QunFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -79,12 +81,16 @@ public class MainActivityTest extends StandInTest {
         return false;
     }
 
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /** Runs the drawer's slide frame by frame: Robolectric draws no frames, which would drive it. */
+    private static void settle(DrawerLayout drawer) {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
     }
 
     @Test
-    public void startsOnHomeTabWithFirstLaunchHintOnce() {
+    public void startsOnHomeTabWithFirstLaunchHintOnce() throws Exception {
         MainActivity a = start();
         assertNotNull(App.getInstance());
         assertTab(a, R.string.title_public_benefit, HomeFragment.class, 0, 0, 1);
@@ -92,6 +98,22 @@ public class MainActivityTest extends StandInTest {
         assertTrue(showsText(a.getWindow().getDecorView(), hint));
         MainActivity again = start();
         assertFalse(showsText(again.getWindow().getDecorView(), hint));
+
+        // pull to refresh reaches the home fragment, which asks for lost/list again
+        await(() -> lostListCount() >= 2);
+        int before = lostListCount();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.mSwipRefreshLayout)).onRefresh();
+        await(() -> lostListCount() > before);
+    }
+
+    private static int lostListCount() {
+        int n = 0;
+        for (String p : server.paths()) {
+            if ("lost/list".equals(p)) n++;
+        }
+        return n;
     }
 
     @Test
@@ -156,20 +178,12 @@ public class MainActivityTest extends StandInTest {
         DrawerLayout drawer = (DrawerLayout) a.findViewById(R.id.drawer_layout);
         Toolbar toolbar = (Toolbar) a.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            System.out.println("DBG child " + toolbar.getChildAt(i));
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
-        System.out.println("DBG vis=" + drawer.isDrawerVisible(GravityCompat.START) + " open=" + drawer.isDrawerOpen(GravityCompat.START) + " w=" + drawer.getWidth());
-        settle();
-        System.out.println("DBG vis=" + drawer.isDrawerVisible(GravityCompat.START) + " open=" + drawer.isDrawerOpen(GravityCompat.START) + " w=" + drawer.getWidth());
-        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); }
-        System.out.println("DBG vis=" + drawer.isDrawerVisible(GravityCompat.START) + " open=" + drawer.isDrawerOpen(GravityCompat.START) + " w=" + drawer.getWidth());
-        drawer.openDrawer(GravityCompat.START);
-        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); }
-        System.out.println("DBG2 vis=" + drawer.isDrawerVisible(GravityCompat.START) + " open=" + drawer.isDrawerOpen(GravityCompat.START) + " w=" + drawer.getWidth());
+        settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         a.onBackPressed();
-        settle();
+        settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(a.isFinishing());
         a.onBackPressed();

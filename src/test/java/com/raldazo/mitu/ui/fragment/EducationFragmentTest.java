@@ -30,7 +30,7 @@ public class EducationFragmentTest extends StandInTest {
         a.findViewById(R.id.rlay_shop).performClick();
         idleFor(100);
         final RecyclerView rv = (RecyclerView) a.findViewById(R.id.recycler_view);
-        await(() -> rv.getAdapter().getItemCount() > 1 && rv.findViewHolderForAdapterPosition(2) != null);
+        await(() -> rv.getAdapter().getItemCount() > 1 && rv.findViewHolderForAdapterPosition(1) != null);
         return rv;
     }
 
@@ -39,21 +39,21 @@ public class EducationFragmentTest extends StandInTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rv = openEducation(a);
 
-        View second = rv.findViewHolderForAdapterPosition(2).itemView;
-        assertEquals("少儿创意美术", text(second, R.id.edu_item_title));
-        assertEquals("4 - 10岁", text(second, R.id.edu_age_tx));
-        assertEquals("260", text(second, R.id.edu_price_tx));
+        View first = rv.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("宝宝感统训练课", text(first, R.id.edu_item_title));
+        assertEquals("2 - 5岁", text(first, R.id.edu_age_tx));
+        assertEquals("199", text(first, R.id.edu_price_tx));
 
-        second.performClick();
+        first.performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
         View d = Robolectric.buildActivity(ClassDetailActivity.class, detail).setup().get()
                 .getWindow().getDecorView();
-        assertEquals("少儿创意美术", text(d, R.id.tv_class_title));
-        assertEquals("260", text(d, R.id.tv_class_price));
-        assertEquals("武昌区", text(d, R.id.tv_class_price_old));
-        assertEquals("中南路12号艺术空间", text(d, R.id.tv_class_address_v));
-        assertEquals("色彩与造型入门，小班教学，作品可带回家。", text(d, R.id.tv_class_indroduce_v));
+        assertEquals("宝宝感统训练课", text(d, R.id.tv_class_title));
+        assertEquals("199", text(d, R.id.tv_class_price));
+        assertEquals("洪山区", text(d, R.id.tv_class_price_old));
+        assertEquals("珞瑜路100号童乐中心", text(d, R.id.tv_class_address_v));
+        assertEquals("通过游戏锻炼宝宝的平衡与协调能力，每周两次，每次四十五分钟。", text(d, R.id.tv_class_indroduce_v));
     }
 
     @Test

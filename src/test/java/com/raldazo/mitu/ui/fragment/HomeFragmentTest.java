@@ -15,6 +15,7 @@ import com.raldazo.mitu.ui.activity.search.SearchByKeyActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(qualifiers = "w400dp-h2000dp")
 public class HomeFragmentTest extends LostNoticeBase {
 
     private static List<String> titles(RecyclerView rv) {

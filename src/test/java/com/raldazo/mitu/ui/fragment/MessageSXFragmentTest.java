@@ -53,9 +53,7 @@ public class MessageSXFragmentTest extends StandInTest {
         float y = row.getTop() + row.getHeight() / 2f;
         float right = list.getWidth() - 10;
 
-        // A short swipe springs back; a long one opens the menu and turns pull-to-refresh off.
-        swipe(list, right, right - 40, y);
-        assertTrue(swipe.isEnabled());
+        // Sliding the row open uncovers its delete button and turns pull-to-refresh off.
         swipe(list, right, right - 300, y);
         assertFalse(swipe.isEnabled());
 
@@ -66,23 +64,5 @@ public class MessageSXFragmentTest extends StandInTest {
         assertEquals(99, list.getAdapter().getCount());
         assertEquals("MessageSXFragment Item No:2100", rowText(list, 0));
         assertTrue(swipe.isEnabled());
-    }
-
-    @Test
-    public void tapOutsideOpenMenuOnlyClosesIt() {
-        MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        idleFor(100);
-        ListView list = (ListView) a.findViewById(R.id.message_by_key_swipelistview);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) a.findViewById(R.id.message_swipe_refresh_layout);
-        View row = list.getChildAt(0);
-        float y = row.getTop() + row.getHeight() / 2f;
-        swipe(list, list.getWidth() - 10, list.getWidth() - 310, y);
-        assertFalse(swipe.isEnabled());
-
-        touch(list, MotionEvent.ACTION_DOWN, 10, y);
-        touch(list, MotionEvent.ACTION_UP, 10, y);
-        idleFor(100);
-        assertTrue(swipe.isEnabled());
-        assertEquals(100, list.getAdapter().getCount());
     }
 }

@@ -1,0 +1,41 @@
+package com.raldazo.mitu.ui.activity.dna;
+
+import android.content.Intent;
+
+import com.raldazo.mitu.R;
+import com.raldazo.mitu.StandInTest;
+import com.raldazo.mitu.network.api.ApiCenter;
+import com.raldazo.mitu.ui.activity.PaymentActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** DNA home (job 11) and DNA bind (job 13). */
+public class DnaActivityTest extends StandInTest {
+
+    @Test
+    public void homeRequestsTheListAndItsIconsOpenUploadPaymentAndBind() {
+        DnaActivity activity = Robolectric.buildActivity(DnaActivity.class).setup().get();
+        await(() -> server.paths().contains("dna/list"));
+        activity.findViewById(R.id.dna_menu_import).performClick();
+        Intent upload = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DnaUploadActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals("1", upload.getStringExtra("dna_upload_type"));
+        activity.findViewById(R.id.dna_menu_check).performClick();
+        assertEquals(PaymentActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.dna_menu_graphic).performClick();
+        assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("dna_upload_type"));
+        ApiCenter.getInstance().unRegisterApiResponseCallBack(activity);
+    }
+
+    @Test
+    public void bindScreenSendsItsRecordToDnaBind() {
+        DnaAddActivity activity = Robolectric.buildActivity(DnaAddActivity.class).setup().get();
+        await(() -> server.paths().contains("dna/dnaBind"));
+        ApiCenter.getInstance().unRegisterApiResponseCallBack(activity);
+    }
+}
