@@ -1,0 +1,92 @@
+package com.raldazo.mitu.ui.activity.shop;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.raldazo.mitu.R;
+import com.raldazo.mitu.StandInTest;
+import com.raldazo.mitu.app.App;
+import com.raldazo.mitu.network.api.ApiCallback;
+import com.raldazo.mitu.network.api.ApiCenter;
+import com.raldazo.mitu.network.api.ApiConstant;
+import com.raldazo.mitu.network.api.ApiResponse;
+import com.raldazo.mitu.network.api.mitu.CreatToken;
+import com.raldazo.mitu.network.api.mitu.ToolUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class OrderListActivityTest extends StandInTest {
+
+    /** Places an order for each goods id through order/add, as the payment screen does. */
+    private static void placeOrders(long... goodsIds) {
+        final List<String> sns = new ArrayList<String>();
+        ApiCallback cb = new ApiCallback() {
+            @Override
+            public void onSuccess(ApiResponse r) {
+                if ("order/add".equals(r.getApiPath())) sns.add(r.getRespsonGoodList().getData().getSn());
+            }
+
+            @Override
+            public void onFailed(String apiPath, Throwable ex) {
+            }
+        };
+        ApiCenter.getInstance().registerApiResponseCallBack(cb);
+        for (long id : goodsIds) {
+            CreatToken token = new CreatToken();
+            token.setSessionId(ToolUtil.Current_Session);
+            token.setTermId(ToolUtil.getInstance(App.getInstance()).getIMEI());
+            ApiCenter.getInstance().send(new ApiConstant.ApiAppAddOrderParam(token, id));
+            await(() -> sns.size() == 1);
+            sns.clear();
+        }
+        ApiCenter.getInstance().unRegisterApiResponseCallBack(cb);
+    }
+
+    private static ListView page(final OrderListActivity a, final int position) {
+        await(() -> a.mPagerAdapter.getItem(position).getView() != null
+                && ((ListView) a.mPagerAdapter.getItem(position).getView().findViewById(R.id.order_listview)).getCount() > 0);
+        return (ListView) a.mPagerAdapter.getItem(position).getView().findViewById(R.id.order_listview);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void fiveTitledTabsListTheOrdersPlaced() {
+        placeOrders(1, 3);
+        OrderListActivity a = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.pager_tabs)).getChildAt(0);
+        String[] titles = {"全部", "待付款", "待使用", "待评价", "退款"};
+        assertEquals(titles.length, tabs.getChildCount());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], ((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        assertTrue(tabs.getChildAt(0).isSelected());
+
+        ListView all = page(a, 0);
+        assertEquals(2, all.getCount());
+        View newest = all.getAdapter().getView(0, null, all);
+        assertEquals("少儿英语口语", text(newest, R.id.order_item_title));
+        assertEquals("320", text(newest, R.id.order_item_price));
+        assertFalse(text(newest, R.id.order_item_sn).isEmpty());
+        assertEquals("宝宝感统训练课", text(all.getAdapter().getView(1, null, all), R.id.order_item_title));
+
+        tabs.getChildAt(4).performClick();
+        idleFor(50);
+        assertEquals(4, a.mViewPager.getCurrentItem());
+        assertTrue(tabs.getChildAt(4).isSelected());
+        assertFalse(tabs.getChildAt(0).isSelected());
+        assertEquals(2, page(a, 4).getCount());
+    }
+}
