@@ -1,5 +1,7 @@
 package com.raldazo.mitu.ui.activity.shop;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -52,10 +54,10 @@ public class OrderListActivityTest extends StandInTest {
         ApiCenter.getInstance().unRegisterApiResponseCallBack(cb);
     }
 
-    private static ListView page(final OrderListActivity a, final int position) {
-        await(() -> a.mPagerAdapter.getItem(position).getView() != null
-                && ((ListView) a.mPagerAdapter.getItem(position).getView().findViewById(R.id.order_listview)).getCount() > 0);
-        return (ListView) a.mPagerAdapter.getItem(position).getView().findViewById(R.id.order_listview);
+    private static ListView page(OrderListActivity a, int position) {
+        final Fragment f = ((FragmentPagerAdapter) a.mViewPager.getAdapter()).getItem(position);
+        await(() -> f.getView() != null && ((ListView) f.getView().findViewById(R.id.order_listview)).getCount() > 0);
+        return (ListView) f.getView().findViewById(R.id.order_listview);
     }
 
     private static String text(View row, int id) {

@@ -1,0 +1,49 @@
+package com.raldazo.mitu.ui.activity.shop;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.raldazo.mitu.R;
+import com.raldazo.mitu.StandInTest;
+import com.raldazo.mitu.model.HomeItem;
+import com.raldazo.mitu.ui.activity.account.EduCreditHisActivity;
+import com.raldazo.mitu.ui.activity.account.EduMangActivity;
+import com.raldazo.mitu.util.LiteOrmDBUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+public class CollectListActivityTest extends StandInTest {
+
+    private static void save(String title, String desc, String time) {
+        HomeItem item = new HomeItem();
+        item.fillDatas(title, "", "武汉", desc, "1", time, "g1");
+        LiteOrmDBUtil.insert(item);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void collectedEducationAndCreditListsShowTheDatabaseRows() {
+        save("第一条收藏", "第一条描述", "1700000000000");
+        save("第二条收藏", "第二条描述", "1700000001000");
+        Class<?>[] screens = {CollectListActivity.class, EduMangActivity.class, EduCreditHisActivity.class};
+        for (Class<?> screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity a = Robolectric.buildActivity((Class<Activity>) screen).setup().get();
+            final RecyclerView rv = (RecyclerView) a.findViewById(R.id.recycler_view);
+            await(() -> rv.findViewHolderForAdapterPosition(2) != null);
+            assertEquals(screen.getSimpleName(), 3, rv.getAdapter().getItemCount());
+            View first = rv.findViewHolderForAdapterPosition(1).itemView;
+            assertEquals("第一条收藏", text(first, R.id.title));
+            assertEquals("第一条描述", text(first, R.id.desc));
+            assertEquals("第二条收藏", text(rv.findViewHolderForAdapterPosition(2).itemView, R.id.title));
+        }
+    }
+}
