@@ -1,5 +1,7 @@
 package com.raldazo.mitu;
 
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.raldazo.mitu.app.App;
@@ -17,8 +19,12 @@ import org.junit.After;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Tests of the lost-child notices: puts children and notices into the API stand-in through the
@@ -78,7 +84,6 @@ public abstract class LostNoticeBase extends StandInTest {
         final Dnainfo info = new Dnainfo();
         info.setCode(code);
         info.setName(name);
-        info.setPhone("13800001111");
         call("dna/dnaBind", () -> ApiCenter.getInstance().send(new ApiConstant.ApiAppDNAAddParam(token(user), info)));
         List<Dnainfo> list = call("dna/list", () -> ApiCenter.getInstance().send(
                 new ApiConstant.ApiAppDnaListParam(token(user)))).getGetdnalist().getData().getList();
@@ -129,22 +134,21 @@ public abstract class LostNoticeBase extends StandInTest {
     /** A small PNG file. */
     protected static File picture(String name) throws Exception {
         File f = new File(App.getInstance().getCacheDir(), name);
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f;
     }
 
     /** Lets the clock run a few frames, so lists lay out their new rows. */
     protected static boolean frames() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return true;
     }
 
     /** Pulls to refresh: runs the layout's refresh listener as the gesture does. */
     protected static void pull(SwipeRefreshLayout layout) throws Exception {
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();

@@ -8,9 +8,11 @@ import android.widget.Gallery;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.hyphenate.chatuidemo.ui.GroupsActivity;
 import com.raldazo.mitu.LostNoticeBase;
 import com.raldazo.mitu.R;
 import com.raldazo.mitu.ui.activity.MainActivity;
+import com.raldazo.mitu.ui.activity.dna.DnaActivity;
 import com.raldazo.mitu.ui.activity.search.SearchByKeyActivity;
 
 import org.junit.Test;
@@ -59,6 +61,10 @@ public class HomeFragmentTest extends LostNoticeBase {
         assertEquals(a.getString(R.string.share), share.getStringExtra(Intent.EXTRA_TEXT));
         header.findViewById(R.id.raly_lesson).performClick();
         assertEquals(SearchByKeyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        header.findViewById(R.id.raly_family).performClick();
+        assertEquals(DnaActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        header.findViewById(R.id.raly_qa).performClick();
+        assertEquals(GroupsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         // pull to refresh reloads the first page once and stops the spinner
         notice("other", "小兰", "广东省", "深圳市");

@@ -50,6 +50,7 @@ public class PublicActivityTest extends LostNoticeBase {
         assertEquals("小强", ((EditText) a.findViewById(R.id.et_name)).getText().toString());
         a.findViewById(R.id.et_time).requestFocus();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(50);
         String time = ((EditText) a.findViewById(R.id.et_time)).getText().toString();
         assertTrue(time, time.matches("\\d{4}-\\d{1,2}-1 \\d{1,2}:\\d{1,2}"));
 

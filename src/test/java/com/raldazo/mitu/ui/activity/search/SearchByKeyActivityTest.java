@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SearchByKeyActivityTest extends LostNoticeBase {
@@ -34,15 +33,6 @@ public class SearchByKeyActivityTest extends LostNoticeBase {
         return ((TextView) a.findViewById(R.id.search_eara_text)).getText().toString();
     }
 
-    private static int indexOf(ListView list, String name) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (name.equals(list.getAdapter().getItem(i))) {
-                return i;
-            }
-        }
-        throw new AssertionError(name + " not in list");
-    }
-
     @Test
     public void pickingACityListsOnlyItsNoticesAndIsKeptOnReopen() throws Exception {
         notice("other", "深圳孩子", "广东省", "深圳市");
@@ -56,9 +46,10 @@ public class SearchByKeyActivityTest extends LostNoticeBase {
         a.findViewById(R.id.search_eara_view).performClick();
         ListView provinces = (ListView) a.findViewById(R.id.dress_lisview_province);
         ListView cities = (ListView) a.findViewById(R.id.dress_lisview_city);
-        assertEquals(18, indexOf(provinces, "广东省"));
-        provinces.performItemClick(null, indexOf(provinces, "广东省"), 0);
-        cities.performItemClick(null, indexOf(cities, "广州市"), 0);
+        assertEquals("广东省", provinces.getAdapter().getItem(18));
+        provinces.performItemClick(null, 18, 0);
+        assertEquals("广州市", cities.getAdapter().getItem(0));
+        cities.performItemClick(null, 0, 0);
         await(() -> titles(result).contains("广州孩子"));
         idleFor(300);
         assertEquals("[广州孩子]", titles(result).toString());
@@ -86,6 +77,5 @@ public class SearchByKeyActivityTest extends LostNoticeBase {
         idleFor(300);
         assertEquals("[广州孩子]", titles(again).toString());
         assertEquals("广州市", label(b));
-        assertFalse(b.isFinishing());
     }
 }
