@@ -5,7 +5,6 @@ import android.content.Context;
 import com.litesuits.orm.db.a.a;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -24,20 +23,6 @@ public class LiteOrmDBUtil {
         if (sLiteOrm == null || sContext != app) {
             sContext = app;
             sLiteOrm = a.newInstance(app, DB_NAME);
-        }
-    }
-
-    /** 插入或保存一条 */
-    public static <T> void insert(T t) {
-        if (sLiteOrm != null && t != null) {
-            sLiteOrm.save(t);
-        }
-    }
-
-    /** 插入一组 */
-    public static <T> void insertAll(Collection<T> list) {
-        if (sLiteOrm != null && list != null && !list.isEmpty()) {
-            sLiteOrm.insert(list);
         }
     }
 

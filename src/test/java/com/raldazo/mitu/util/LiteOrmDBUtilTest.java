@@ -1,10 +1,12 @@
 package com.raldazo.mitu.util;
 
+import com.litesuits.orm.db.a.a;
 import com.raldazo.mitu.model.HomeItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,9 +35,9 @@ public class LiteOrmDBUtilTest {
     @Test
     public void storedRowsAreReadBackAndFilteredByTitle() {
         assertTrue(LiteOrmDBUtil.getQueryAll(HomeItem.class).isEmpty());
-        HomeItem red = item("小红");
-        LiteOrmDBUtil.insertAll(Arrays.asList(red, item("小明"), item("desc")));
-        LiteOrmDBUtil.insert(item("小刚"));
+        a db = a.newInstance(RuntimeEnvironment.getApplication(), "mitu.db");
+        db.insert(Arrays.asList(item("小红"), item("小明"), item("desc")));
+        db.save(item("小刚"));
 
         List<HomeItem> all = LiteOrmDBUtil.getQueryAll(HomeItem.class);
         assertEquals("小红 小明 desc 小刚", titles(all));
@@ -48,9 +50,5 @@ public class LiteOrmDBUtilTest {
         assertEquals("小明 小刚", titles(LiteOrmDBUtil.getQueryByWhere(HomeItem.class, "title", new String[]{"小刚", "小明"})));
         assertEquals("", titles(LiteOrmDBUtil.getQueryByWhere(HomeItem.class, "title", new String[]{"x' OR '1'='1"})));
         assertEquals("", titles(LiteOrmDBUtil.getQueryByWhere(HomeItem.class, "title", null)));
-
-        // saving a stored item again replaces its row
-        LiteOrmDBUtil.insert(red);
-        assertEquals(4, LiteOrmDBUtil.getQueryAll(HomeItem.class).size());
     }
 }

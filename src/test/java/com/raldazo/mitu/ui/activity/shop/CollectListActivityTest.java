@@ -5,15 +5,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.litesuits.orm.db.a.a;
 import com.raldazo.mitu.R;
 import com.raldazo.mitu.StandInTest;
 import com.raldazo.mitu.model.HomeItem;
 import com.raldazo.mitu.ui.activity.account.EduCreditHisActivity;
 import com.raldazo.mitu.ui.activity.account.EduMangActivity;
-import com.raldazo.mitu.util.LiteOrmDBUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,7 +23,7 @@ public class CollectListActivityTest extends StandInTest {
     private static void save(String title, String desc, String time) {
         HomeItem item = new HomeItem();
         item.fillDatas(title, "", "武汉", desc, "1", time, "g1");
-        LiteOrmDBUtil.insert(item);
+        a.newInstance(RuntimeEnvironment.getApplication(), "mitu.db").save(item);
     }
 
     private static String text(View row, int id) {
