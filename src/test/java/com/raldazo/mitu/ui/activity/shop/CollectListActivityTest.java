@@ -42,9 +42,9 @@ public class CollectListActivityTest extends StandInTest {
             await(() -> rv.findViewHolderForAdapterPosition(2) != null);
             assertEquals(screen.getSimpleName(), 3, rv.getAdapter().getItemCount());
             View first = rv.findViewHolderForAdapterPosition(1).itemView;
-            assertEquals("第一条收藏", text(first, R.id.title));
-            assertEquals("第一条描述", text(first, R.id.desc));
-            assertEquals("第二条收藏", text(rv.findViewHolderForAdapterPosition(2).itemView, R.id.title));
+            assertEquals("第一条收藏", text(first, R.id.home_item_title));
+            assertEquals("第一条描述", text(first, R.id.home_item_desc));
+            assertEquals("第二条收藏", text(rv.findViewHolderForAdapterPosition(2).itemView, R.id.home_item_title));
         }
     }
 }
