@@ -76,6 +76,7 @@ public class BabyCircleFragmentTest extends StandInTest {
         assertEquals(poster, text(d.getWindow().getDecorView(), R.id.baby_detail_name));
         assertEquals("第二条动态", text(d.getWindow().getDecorView(), R.id.baby_detail_text));
         assertEquals("0", text(d.getWindow().getDecorView(), R.id.baby_detail_likes));
+        assertEquals("0", text(d.getWindow().getDecorView(), R.id.baby_detail_comments));
         assertEquals(text(first, R.id.tv_sns_time), text(d.getWindow().getDecorView(), R.id.baby_detail_time));
     }
 

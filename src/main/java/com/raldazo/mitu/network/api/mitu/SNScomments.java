@@ -3,9 +3,11 @@ package com.raldazo.mitu.network.api.mitu;
 import java.io.Serializable;
 
 /**
- * The comments summary of an SNS post; stored inside BabyCirclesItem, so it is Serializable.
+ * The comments summary of an SNS post (count and time of the latest); stored inside BabyCirclesItem,
+ * so it is Serializable. Its text is the comment count, which the post detail shows.
  */
 public class SNScomments implements Serializable {
+    String count;
     String time;
 
     public String getTime() {
@@ -14,6 +16,11 @@ public class SNScomments implements Serializable {
 
     public void setTime(String time) {
         this.time = time;
+    }
+
+    @Override
+    public String toString() {
+        return count;
     }
 
 
