@@ -1,23 +1,16 @@
 // Stand-in for cn.finalteam.galleryfinal.CoreConfig (GalleryFinal image picker; not served).
-// Holds what GalleryFinal.init is given: the context the picker shows in, the image loader, the
-// theme and the function config.
+// Holds what the stand-in picker uses of what GalleryFinal.init is given: the context the picker
+// shows in and the function config. The image loader and theme are not used by the plain dialog.
 package cn.finalteam.galleryfinal;
 
 import android.content.Context;
 
 public class CoreConfig {
     private Context context;
-    private ImageLoader imageLoader;
-    private ThemeConfig themeConfig;
     private FunctionConfig functionConfig;
-    private boolean noAnimcation;
 
     public Context getContext() {
         return context;
-    }
-
-    public ImageLoader getImageLoader() {
-        return imageLoader;
     }
 
     public FunctionConfig getFunctionConfig() {
@@ -29,8 +22,6 @@ public class CoreConfig {
 
         public Builder(Context context, ImageLoader imageLoader, ThemeConfig themeConfig) {
             config.context = context;
-            config.imageLoader = imageLoader;
-            config.themeConfig = themeConfig;
         }
 
         public Builder setFunctionConfig(FunctionConfig functionConfig) {
@@ -39,7 +30,6 @@ public class CoreConfig {
         }
 
         public Builder setNoAnimcation(boolean noAnimcation) {
-            config.noAnimcation = noAnimcation;
             return this;
         }
 

@@ -33,12 +33,6 @@ public class GalleryFinal {
 
     public static void openGalleryMuti(final int requestCode, final int maxSize,
                                        final OnHanlderResultCallback callback) {
-        if (sCoreConfig == null || sCoreConfig.getContext() == null) {
-            if (callback != null) {
-                callback.onHanlderFailure(requestCode, "GalleryFinal is not initialised");
-            }
-            return;
-        }
         final Context context = sCoreConfig.getContext();
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File[] files = dir == null ? null : dir.listFiles();
@@ -52,9 +46,7 @@ public class GalleryFinal {
             }
         }
         if (pictures.isEmpty()) {
-            if (callback != null) {
-                callback.onHanlderFailure(requestCode, "没有图片");
-            }
+            callback.onHanlderFailure(requestCode, "没有图片");
             return;
         }
 
@@ -62,8 +54,7 @@ public class GalleryFinal {
         final boolean[] checked = new boolean[pictures.size()];
         // Indexes of the checked pictures in the order they were checked.
         final List<Integer> order = new ArrayList<Integer>();
-        FunctionConfig fc = sCoreConfig.getFunctionConfig();
-        List<PhotoInfo> preselected = fc == null ? null : fc.getSelected();
+        List<PhotoInfo> preselected = sCoreConfig.getFunctionConfig().getSelected();
         if (preselected != null) {
             for (PhotoInfo p : preselected) {
                 for (int i = 0; i < pictures.size(); i++) {
@@ -108,9 +99,7 @@ public class GalleryFinal {
                             info.setPhotoPath(pictures.get(i).getAbsolutePath());
                             result.add(info);
                         }
-                        if (callback != null) {
-                            callback.onHanlderSuccess(requestCode, result);
-                        }
+                        callback.onHanlderSuccess(requestCode, result);
                     }
                 })
                 .setNegativeButton("取消", null)

@@ -35,9 +35,5 @@ public class EMClient {
         public void destroyGroup(String groupId) {
             mJoined.remove(groupId);
         }
-
-        public boolean isMember(String groupId) {
-            return mJoined.contains(groupId);
-        }
     }
 }

@@ -9,10 +9,6 @@ import android.widget.ListView;
 
 public class DragListView<T> extends ListView {
 
-    public DragListView(Context context) {
-        super(context);
-    }
-
     public DragListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,14 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Menu {
-    /** The two flags of the library's constructor tune drag and slide drawing; this stand-in keeps them unused. */
-    final boolean transparentWhileDragging;
-    final boolean slideOver;
     final List<MenuItem> items = new ArrayList<MenuItem>();
 
+    /** The two flags tune the library's drag and slide drawing; this stand-in ignores them. */
     public Menu(boolean transparentWhileDragging, boolean slideOver) {
-        this.transparentWhileDragging = transparentWhileDragging;
-        this.slideOver = slideOver;
     }
 
     public void addItem(MenuItem item) {

@@ -71,10 +71,6 @@ public class SlideAndDragListView<T> extends DragListView<T> {
     private Row mOpenRow;
     private int mOpenPosition, mOpenDirection;
 
-    public SlideAndDragListView(Context context) {
-        this(context, null);
-    }
-
     public SlideAndDragListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -347,11 +343,6 @@ public class SlideAndDragListView<T> extends DragListView<T> {
                 public void onChanged() {
                     notifyDataSetChanged();
                 }
-
-                @Override
-                public void onInvalidated() {
-                    notifyDataSetInvalidated();
-                }
             });
         }
 
@@ -379,31 +370,6 @@ public class SlideAndDragListView<T> extends DragListView<T> {
         @Override
         public long getItemId(int position) {
             return mInner.getItemId(position);
-        }
-
-        @Override
-        public boolean hasStableIds() {
-            return mInner.hasStableIds();
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return mInner.getItemViewType(position);
-        }
-
-        @Override
-        public int getViewTypeCount() {
-            return mInner.getViewTypeCount();
-        }
-
-        @Override
-        public boolean isEnabled(int position) {
-            return mInner.isEnabled(position);
-        }
-
-        @Override
-        public boolean areAllItemsEnabled() {
-            return mInner.areAllItemsEnabled();
         }
     }
 }

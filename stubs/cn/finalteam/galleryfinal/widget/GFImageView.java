@@ -8,15 +8,7 @@ import android.widget.ImageView;
 
 public class GFImageView extends ImageView {
 
-    public GFImageView(Context context) {
-        super(context);
-    }
-
     public GFImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GFImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -4,7 +4,8 @@
  * list: the provinces, then the chosen province's cities, then the chosen city's districts, read
  * from the app's assets/city.json (root key "100000" lists the provinces; every code is a root key
  * listing its children as {code: name} objects). The last pick hands the names to onSelected.
- * The wheel options (cyclic, visible item count) have no meaning for a list and are kept only.
+ * The wheel options (cyclic, visible item count) and the confirm colour have no meaning here and
+ * are ignored.
  */
 package com.lljjcoder.citypickerview.widget;
 
@@ -79,7 +80,6 @@ public class CityPicker {
 			}
 		};
 		mListView = new ListView(context);
-		mListView.setId(android.R.id.list);
 		mListView.setAdapter(mAdapter);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -91,7 +91,6 @@ public class CityPicker {
 				ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
 		Button cancel = new Button(context);
-		cancel.setId(android.R.id.button2);
 		cancel.setText("取消");
 		if (builder.cancelTextColor != null) {
 			cancel.setTextColor(Color.parseColor(builder.cancelTextColor));
@@ -200,15 +199,10 @@ public class CityPicker {
 		private int itemPadding = 5;
 		private String title = "";
 		private String titleBackgroundColor;
-		private String confirTextColor;
 		private String cancelTextColor;
 		private String province;
 		private String city;
 		private String district;
-		private boolean provinceCyclic;
-		private boolean cityCyclic;
-		private boolean districtCyclic;
-		private int visibleItemsCount = 5;
 		private boolean onlyShowProvinceAndCity;
 
 		public Builder(Context context) {
@@ -231,7 +225,6 @@ public class CityPicker {
 		}
 
 		public Builder confirTextColor(String color) {
-			this.confirTextColor = color;
 			return this;
 		}
 
@@ -261,22 +254,18 @@ public class CityPicker {
 		}
 
 		public Builder provinceCyclic(boolean cyclic) {
-			this.provinceCyclic = cyclic;
 			return this;
 		}
 
 		public Builder cityCyclic(boolean cyclic) {
-			this.cityCyclic = cyclic;
 			return this;
 		}
 
 		public Builder districtCyclic(boolean cyclic) {
-			this.districtCyclic = cyclic;
 			return this;
 		}
 
 		public Builder visibleItemsCount(int count) {
-			this.visibleItemsCount = count;
 			return this;
 		}
 

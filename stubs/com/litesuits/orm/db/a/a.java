@@ -10,17 +10,16 @@ import com.litesuits.orm.db.assit.Querier;
 import com.litesuits.orm.db.assit.SQLBuilder;
 import com.litesuits.orm.db.assit.SQLStatement;
 import com.litesuits.orm.db.assit.Transaction;
-import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.litesuits.orm.db.model.EntityTable;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * The database owner: opens one SQLite file and saves and queries entities. Writes run the
- * workers c (insert) and m (replace) in a transaction; queries run the row parsers i and l.
+ * The database owner: opens one SQLite file, saves entities through the worker m (replace) in a
+ * transaction and queries them through the row parsers i and l. The workers c, d, e and g reach
+ * the members below too, though nothing here runs them.
  */
 public class a {
 
@@ -35,19 +34,9 @@ public class a {
         return new a(context, name);
     }
 
-    public SQLiteDatabase getDatabase() {
-        return mDb;
-    }
-
-    /** Inserts the entity, or replaces the row with its key; a new AUTO_INCREMENT key is set on it. */
+    /** Inserts the entity, or replaces the row with its key; 1, or -1 on failure. */
     public synchronized int save(Object entity) {
         Object n = Transaction.execute(mDb, new m(this, Collections.singletonList(entity)));
-        return n == null ? -1 : (Integer) n;
-    }
-
-    /** Inserts every entity of the collection in one transaction; the count, or -1 on failure. */
-    public synchronized int insert(Collection entities) {
-        Object n = Transaction.execute(mDb, new c(this, entities, ConflictAlgorithm.None));
         return n == null ? -1 : (Integer) n;
     }
 
@@ -59,13 +48,11 @@ public class a {
         return list;
     }
 
-    /** The rows whose column holds one of the values; none for null or no values. */
+    /** The rows whose column holds one of the values. */
     public synchronized <T> ArrayList<T> queryIn(Class<T> claxx, String column, String[] values) {
         EntityTable table = mTableManager.checkOrCreateTable(mDb, claxx);
         ArrayList<T> list = new ArrayList<T>();
-        if (values != null && values.length > 0) {
-            run(SQLBuilder.buildQueryInSql(claxx, column, values), new l(this, claxx, table, list, new HashMap()));
-        }
+        run(SQLBuilder.buildQueryInSql(claxx, column, values), new l(this, claxx, table, list, new HashMap()));
         return list;
     }
 
@@ -77,21 +64,11 @@ public class a {
         }
     }
 
-    /** Inserts one entity with the statement and sets an AUTO_INCREMENT key from the new row id. */
-    long b(SQLStatement stat, Object entity, SQLiteDatabase db, HashMap handled) throws Exception {
+    /** Inserts (or replaces) one entity with the statement; the new row id. */
+    long b(SQLStatement stat, Object entity, SQLiteDatabase db, HashMap handled) {
         SQLiteStatement s = compile(db, stat);
         try {
-            long rowId = s.executeInsert();
-            EntityTable.Property key = TableManager.getTable(entity.getClass()).key;
-            if (rowId != -1 && key.autoIncrement) {
-                Class t = key.field.getType();
-                if (t == long.class || t == Long.class) {
-                    key.field.set(entity, rowId);
-                } else if (t == int.class || t == Integer.class) {
-                    key.field.set(entity, (int) rowId);
-                }
-            }
-            return rowId;
+            return s.executeInsert();
         } finally {
             s.close();
         }
@@ -126,19 +103,15 @@ public class a {
         }
     }
 
+    /** Binds the mapped values: null, a number (the key) or text. */
     static SQLiteStatement compile(SQLiteDatabase db, SQLStatement stat) {
         SQLiteStatement s = db.compileStatement(stat.sql);
-        Object[] args = stat.bindArgs;
-        for (int k = 0; args != null && k < args.length; k++) {
-            Object v = args[k];
+        for (int k = 0; k < stat.bindArgs.length; k++) {
+            Object v = stat.bindArgs[k];
             if (v == null) {
                 s.bindNull(k + 1);
-            } else if (v instanceof Long || v instanceof Integer || v instanceof Short || v instanceof Byte) {
+            } else if (v instanceof Number) {
                 s.bindLong(k + 1, ((Number) v).longValue());
-            } else if (v instanceof Double || v instanceof Float) {
-                s.bindDouble(k + 1, ((Number) v).doubleValue());
-            } else if (v instanceof byte[]) {
-                s.bindBlob(k + 1, (byte[]) v);
             } else {
                 s.bindString(k + 1, String.valueOf(v));
             }

@@ -8,12 +8,9 @@ import android.database.sqlite.SQLiteDatabase;
 public class Querier {
 
     public static void doQuery(SQLiteDatabase db, SQLStatement st, CursorParser parser) throws Exception {
-        String[] args = null;
-        if (st.bindArgs != null) {
-            args = new String[st.bindArgs.length];
-            for (int i = 0; i < args.length; i++) {
-                args[i] = String.valueOf(st.bindArgs[i]);
-            }
+        String[] args = new String[st.bindArgs.length];
+        for (int i = 0; i < args.length; i++) {
+            args[i] = String.valueOf(st.bindArgs[i]);
         }
         Cursor cursor = db.rawQuery(st.sql, args);
         try {

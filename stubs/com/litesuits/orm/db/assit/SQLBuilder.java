@@ -12,13 +12,13 @@ import static com.litesuits.orm.db.TableManager.q;
 
 /**
  * Builds parameterised SQL for an entity. Writes bind the mapped columns in field order followed
- * by the key (see {@link #buildArgs}); an AUTO_INCREMENT key of 0 is bound as null so SQLite
+ * by the key (see {@link #buildArgs}); a key of 0 (not yet assigned) is bound as null so SQLite
  * assigns it.
  */
 public class SQLBuilder {
 
     public static SQLStatement buildInsertSql(Object entity, ConflictAlgorithm algorithm) throws Exception {
-        return buildWrite("INSERT" + (algorithm != null ? algorithm.sql : " ") + "INTO ", entity);
+        return buildWrite("INSERT INTO ", entity);
     }
 
     public static SQLStatement buildReplaceSql(Object entity) throws Exception {
@@ -27,7 +27,7 @@ public class SQLBuilder {
 
     public static SQLStatement buildUpdateSql(Object entity, ColumnsValue cvs, ConflictAlgorithm algorithm) throws Exception {
         EntityTable table = TableManager.getTable(entity.getClass());
-        StringBuilder sb = new StringBuilder("UPDATE").append(algorithm != null ? algorithm.sql : " ").append(q(table.name)).append(" SET ");
+        StringBuilder sb = new StringBuilder("UPDATE ").append(q(table.name)).append(" SET ");
         for (Iterator<String> it = table.pmap.keySet().iterator(); it.hasNext(); ) {
             sb.append(q(it.next())).append("=?").append(it.hasNext() ? "," : "");
         }
@@ -46,34 +46,17 @@ public class SQLBuilder {
     }
 
     public static SQLStatement buildQueryAllSql(Class claxx) {
-        return new SQLStatement("SELECT * FROM " + q(TableManager.getTable(claxx).name), null);
+        return new SQLStatement("SELECT * FROM " + q(TableManager.getTable(claxx).name), new Object[0]);
     }
 
-    /** Rows whose column equals one of the values (a null value matches NULL). */
+    /** Rows whose column equals one of the values. */
     public static SQLStatement buildQueryInSql(Class claxx, String column, String[] values) {
-        EntityTable table = TableManager.getTable(claxx);
-        if (!table.pmap.containsKey(column) && !table.key.column.equals(column)) {
-            throw new IllegalArgumentException("no column " + column + " in " + table.name);
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0; i < values.length; i++) {
+            marks.append(i == 0 ? "?" : ",?");
         }
-        StringBuilder in = new StringBuilder();
-        int n = 0;
-        boolean isNull = false;
-        for (String v : values) {
-            if (v == null) {
-                isNull = true;
-            } else {
-                in.append(n++ == 0 ? "?" : ",?");
-            }
-        }
-        Object[] args = new Object[n];
-        n = 0;
-        for (String v : values) {
-            if (v != null) {
-                args[n++] = v;
-            }
-        }
-        String where = q(column) + " IN (" + in + ")" + (isNull ? " OR " + q(column) + " IS NULL" : "");
-        return new SQLStatement("SELECT * FROM " + q(table.name) + " WHERE " + where, args);
+        return new SQLStatement("SELECT * FROM " + q(TableManager.getTable(claxx).name)
+                + " WHERE " + q(column) + " IN (" + marks + ")", values);
     }
 
     private static SQLStatement buildWrite(String verb, Object entity) throws Exception {
@@ -95,20 +78,15 @@ public class SQLBuilder {
         Object[] args = new Object[table.pmap.size() + 1];
         int i = 0;
         for (EntityTable.Property p : table.pmap.values()) {
-            Object v = p.field.get(entity);
-            args[i++] = v instanceof Boolean ? (((Boolean) v) ? 1 : 0) : v;
+            args[i++] = p.field.get(entity);
         }
         args[i] = keyValue(entity);
         return args;
     }
 
-    /** The key value; an AUTO_INCREMENT key not yet assigned (0) gives null. */
+    /** The key value; a key not yet assigned (0) gives null. */
     public static Object keyValue(Object entity) throws Exception {
-        EntityTable.Property key = TableManager.getTable(entity.getClass()).key;
-        Object v = key.field.get(entity);
-        if (key.autoIncrement && v instanceof Number && ((Number) v).longValue() == 0) {
-            return null;
-        }
-        return v;
+        Object v = TableManager.getTable(entity.getClass()).key.field.get(entity);
+        return ((Number) v).longValue() == 0 ? null : v;
     }
 }

@@ -3,10 +3,9 @@ package com.litesuits.orm.db.b;
 
 import java.lang.reflect.Field;
 
-/** Reads fields. */
+/** Reads fields (made accessible by TableManager). */
 public class c {
     public static Object a(Field field, Object entity) throws IllegalAccessException {
-        field.setAccessible(true);
         return field.get(entity);
     }
 }

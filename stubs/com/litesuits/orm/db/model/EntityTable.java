@@ -6,19 +6,17 @@ import java.util.LinkedHashMap;
 
 /** The mapping of one entity class: table name, key and the other columns. */
 public class EntityTable {
-    public Class claxx;
     public String name;
     public Property key;
-    /** Column name to property, the key excluded, in field order. */
+    /** Column name to property, the key excluded. */
     public LinkedHashMap<String, Property> pmap = new LinkedHashMap<String, Property>();
 
     /** One mapped field and its column. */
     public static class Property {
         public String column;
         public Field field;
-        /** TEXT, INTEGER, REAL or BLOB. */
+        /** TEXT or INTEGER. */
         public String sqlType;
-        public boolean autoIncrement;
 
         public Property(String column, Field field, String sqlType) {
             this.column = column;

@@ -54,10 +54,6 @@ public class HomeItem extends BaseModel {
         return desc;
     }
 
-    public String getDistance() {
-        return distance;
-    }
-
     public String getTime() {
         return time;
     }

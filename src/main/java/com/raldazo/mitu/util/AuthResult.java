@@ -3,13 +3,12 @@ package com.raldazo.mitu.util;
 import java.util.Map;
 
 /**
- * 支付宝授权结果：SDK 返回的 Map 中的 resultStatus、result 和 memo，以及 result 里
+ * 支付宝授权结果：SDK 返回的 Map 中的 resultStatus 和 result，以及 result 里
  * key="value"&key="value" 形式的 result_code 与 auth_code。removeBrackets 为 true 时去掉值两边的引号。
  */
 public class AuthResult {
 	private String resultStatus;
 	private String result;
-	private String memo;
 	private String resultCode;
 	private String authCode;
 
@@ -19,7 +18,6 @@ public class AuthResult {
 		}
 		resultStatus = rawResult.get("resultStatus");
 		result = rawResult.get("result");
-		memo = rawResult.get("memo");
 		if (result == null) {
 			return;
 		}
@@ -45,24 +43,11 @@ public class AuthResult {
 		return resultStatus;
 	}
 
-	public String getResult() {
-		return result;
-	}
-
-	public String getMemo() {
-		return memo;
-	}
-
 	public String getResultCode() {
 		return resultCode;
 	}
 
 	public String getAuthCode() {
 		return authCode;
-	}
-
-	@Override
-	public String toString() {
-		return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
 	}
 }

@@ -3,12 +3,11 @@ package com.raldazo.mitu.util;
 import java.util.Map;
 
 /**
- * 支付宝支付结果：SDK 返回的 Map 中的 resultStatus、result 和 memo
+ * 支付宝支付结果：SDK 返回的 Map 中的 resultStatus 和 result
  */
 public class PayResult {
 	private String resultStatus;
 	private String result;
-	private String memo;
 
 	public PayResult(Map<String, String> rawResult) {
 		if (rawResult == null) {
@@ -16,7 +15,6 @@ public class PayResult {
 		}
 		resultStatus = rawResult.get("resultStatus");
 		result = rawResult.get("result");
-		memo = rawResult.get("memo");
 	}
 
 	public String getResultStatus() {
@@ -25,14 +23,5 @@ public class PayResult {
 
 	public String getResult() {
 		return result;
-	}
-
-	public String getMemo() {
-		return memo;
-	}
-
-	@Override
-	public String toString() {
-		return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
 	}
 }

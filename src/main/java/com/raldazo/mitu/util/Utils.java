@@ -44,15 +44,6 @@ public class Utils {
     /**
      * 性别：1 = 男，2 = 女
      */
-    public static CharSequence getSexStr(Context context, int sex) {
-        if (sex == 1) {
-            return "男";
-        } else if (sex == 2) {
-            return "女";
-        }
-        return "";
-    }
-
     public static CharSequence getSexStr(Context context, String sex) {
         if (TextUtils.isEmpty(sex)) {
             return "";
@@ -94,10 +85,6 @@ public class Utils {
     /**
      * 悬赏金额：数字加“元”
      */
-    public static CharSequence getFee(Context context, long fee) {
-        return fee + "元";
-    }
-
     public static CharSequence getFee(Context context, String fee) {
         if (TextUtils.isEmpty(fee)) {
             return "";

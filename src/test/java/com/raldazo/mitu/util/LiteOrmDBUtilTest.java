@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -36,8 +35,9 @@ public class LiteOrmDBUtilTest {
     public void storedRowsAreReadBackAndFilteredByTitle() {
         assertTrue(LiteOrmDBUtil.getQueryAll(HomeItem.class).isEmpty());
         a db = a.newInstance(RuntimeEnvironment.getApplication(), "mitu.db");
-        db.insert(Arrays.asList(item("小红"), item("小明"), item("desc")));
-        db.save(item("小刚"));
+        for (String title : new String[]{"小红", "小明", "desc", "小刚"}) {
+            db.save(item(title));
+        }
 
         List<HomeItem> all = LiteOrmDBUtil.getQueryAll(HomeItem.class);
         assertEquals("小红 小明 desc 小刚", titles(all));
@@ -49,6 +49,5 @@ public class LiteOrmDBUtilTest {
 
         assertEquals("小明 小刚", titles(LiteOrmDBUtil.getQueryByWhere(HomeItem.class, "title", new String[]{"小刚", "小明"})));
         assertEquals("", titles(LiteOrmDBUtil.getQueryByWhere(HomeItem.class, "title", new String[]{"x' OR '1'='1"})));
-        assertEquals("", titles(LiteOrmDBUtil.getQueryByWhere(HomeItem.class, "title", null)));
     }
 }

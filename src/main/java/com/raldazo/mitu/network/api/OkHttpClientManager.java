@@ -136,9 +136,6 @@ public class OkHttpClientManager {
         String key;
         String value;
 
-        public Param() {
-        }
-
         public Param(String key, String value) {
             this.key = key;
             this.value = value;

@@ -152,7 +152,7 @@ public class BabyCircleFragment extends BaseFragment implements ApiCallback {
 				babyCirclesItem.fillDatas(g.getContent(), g.getId(), g.getLon(), g.getAddress(), g.getLat(),
 						g.getImg0(), g.getLikeCount(), g.getUser(),
 						g.getComments());
-				// Items are appended, not replaced. The list is cleared only in onDestroyView.
+				// Items are appended, not replaced. The list is cleared in loadNew and onDestroyView.
 				mNewPrograms.add(babyCirclesItem);
 			}
 			

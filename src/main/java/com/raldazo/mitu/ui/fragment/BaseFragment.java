@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // 宿主在布局里声明本 Fragment 时，onAttach 时布局尚未完成
+        // 宿主重建时恢复的 Fragment 在 setContentView 之前 onAttach，那时还找不到刷新控件
         if (mSwipeRefreshLayout == null) {
             mSwipeRefreshLayout = (SwipeRefreshLayout) mActivity.findViewById(R.id.swipe_refresh_layout);
         }

@@ -13,8 +13,4 @@ public class DetailBaseFragment extends Fragment {
     public void setTag(int tag) {
         mTag = tag;
     }
-
-    public int getFragmentTag() {
-        return mTag;
-    }
 }

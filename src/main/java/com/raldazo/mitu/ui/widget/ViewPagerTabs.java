@@ -38,12 +38,6 @@ public class ViewPagerTabs extends HorizontalScrollView implements PageIndicator
 
     @Override
     public void setViewPager(ViewPager view) {
-        if (mViewPager == view) {
-            return;
-        }
-        if (view.getAdapter() == null) {
-            throw new IllegalStateException("ViewPager does not have adapter instance.");
-        }
         mViewPager = view;
         notifyDataSetChanged();
     }
@@ -56,9 +50,6 @@ public class ViewPagerTabs extends HorizontalScrollView implements PageIndicator
 
     @Override
     public void setCurrentItem(int item) {
-        if (mViewPager == null) {
-            throw new IllegalStateException("ViewPager has not been bound.");
-        }
         mViewPager.setCurrentItem(item);
         setSelectedTab(item);
     }

@@ -21,16 +21,8 @@ public class CreatToken {
         return seqId;
     }
 
-    public void setSeqId(String seqId) {
-        this.seqId = seqId;
-    }
-
     public String getProtover() {
         return protover;
-    }
-
-    public void setProtover(String protover) {
-        this.protover = protover;
     }
 
     public String getSessionId() {
@@ -53,20 +45,8 @@ public class CreatToken {
         return termClass;
     }
 
-    public void setTermClass(String termClass) {
-        this.termClass = termClass;
-    }
-
     public String getCliver() {
         return cliver;
-    }
-
-    public void setCliver(String cliver) {
-        this.cliver = cliver;
-    }
-
-    public String getPage() {
-        return page;
     }
 
     public void setPage(String page) {
@@ -77,24 +57,8 @@ public class CreatToken {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
     public String getErrorDesc() {
         return errorDesc;
-    }
-
-    public void setErrorDesc(String errorDesc) {
-        this.errorDesc = errorDesc;
     }
 
     public Data getData() {
@@ -104,6 +68,4 @@ public class CreatToken {
     public void setData(Data data) {
         this.data = data;
     }
-
-
 }

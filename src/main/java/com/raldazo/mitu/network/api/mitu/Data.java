@@ -13,40 +13,20 @@ public class Data {
     int type;
     List<SearchDetail> list;
 
-    public String getPage() {
-        return page;
-    }
-
     public void setPage(String page) {
         this.page = page;
-    }
-
-    public String getPhone() {
-        return phone;
     }
 
     public void setPhone(String phone) {
         this.phone = phone;
     }
 
-    public String getPwd() {
-        return pwd;
-    }
-
     public void setPwd(String pwd) {
         this.pwd = pwd;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public void setType(int type) {
@@ -56,10 +36,4 @@ public class Data {
     public List<SearchDetail> getList() {
         return list;
     }
-
-    public void setList(List<SearchDetail> list) {
-        this.list = list;
-    }
-
-
 }

@@ -11,10 +11,4 @@ public class DnaData {
     public List<Dnainfo> getList() {
         return list;
     }
-
-    public void setList(List<Dnainfo> list) {
-        this.list = list;
-    }
-
-
 }

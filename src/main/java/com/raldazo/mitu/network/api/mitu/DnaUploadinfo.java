@@ -68,14 +68,6 @@ public class DnaUploadinfo {
 		this.district = district;
 	}
 
-	public String getCode() {
-		return code;
-	}
-
-	public String getPhone() {
-		return phone;
-	}
-
 	@Override
 	public String toString() {
 		return "DnaUploadinfo{code=" + code + ", phone=" + phone + ", kids_name=" + kids_name

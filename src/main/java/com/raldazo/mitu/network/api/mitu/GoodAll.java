@@ -20,16 +20,8 @@ public class GoodAll {
         return seqId;
     }
 
-    public void setSeqId(String seqId) {
-        this.seqId = seqId;
-    }
-
     public String getProtover() {
         return protover;
-    }
-
-    public void setProtover(String protover) {
-        this.protover = protover;
     }
 
     public String getSessionId() {
@@ -52,20 +44,8 @@ public class GoodAll {
         return termClass;
     }
 
-    public void setTermClass(String termClass) {
-        this.termClass = termClass;
-    }
-
     public String getCliver() {
         return cliver;
-    }
-
-    public void setCliver(String cliver) {
-        this.cliver = cliver;
-    }
-
-    public int getPage() {
-        return page;
     }
 
     public void setPage(int page) {
@@ -76,26 +56,6 @@ public class GoodAll {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public String getErrorDesc() {
-        return errorDesc;
-    }
-
-    public void setErrorDesc(String errorDesc) {
-        this.errorDesc = errorDesc;
-    }
-
     public GoodData getData() {
         return data;
     }
@@ -103,6 +63,4 @@ public class GoodAll {
     public void setData(GoodData data) {
         this.data = data;
     }
-
-
 }

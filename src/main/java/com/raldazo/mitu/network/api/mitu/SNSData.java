@@ -11,24 +11,12 @@ public class SNSData {
     int kids_id;
     List<SNS> list;
 
-    public int getPage() {
-        return page;
-    }
-
     public void setPage(int page) {
         this.page = page;
     }
 
-    public int getSort() {
-        return sort;
-    }
-
     public void setSort(int sort) {
         this.sort = sort;
-    }
-
-    public int getKids_id() {
-        return kids_id;
     }
 
     public void setKids_id(int kids_id) {
@@ -42,6 +30,4 @@ public class SNSData {
     public void setList(List<SNS> list) {
         this.list = list;
     }
-
-
 }

@@ -14,14 +14,8 @@ public class SNScomments implements Serializable {
         return time;
     }
 
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     @Override
     public String toString() {
         return count;
     }
-
-
 }

@@ -13,17 +13,7 @@ public class SNSuser implements Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getHeadImg() {
         return headImg;
     }
-
-    public void setHeadImg(String headImg) {
-        this.headImg = headImg;
-    }
-
-
 }

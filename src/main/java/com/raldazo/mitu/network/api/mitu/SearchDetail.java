@@ -51,116 +51,56 @@ public class SearchDetail implements Parcelable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getKids_name() {
         return kids_name;
-    }
-
-    public void setKids_name(String kids_name) {
-        this.kids_name = kids_name;
     }
 
     public String getImg0() {
         return img0;
     }
 
-    public void setImg0(String img0) {
-        this.img0 = img0;
-    }
-
     public String getImg1() {
         return img1;
-    }
-
-    public void setImg1(String img1) {
-        this.img1 = img1;
     }
 
     public String getImg2() {
         return img2;
     }
 
-    public void setImg2(String img2) {
-        this.img2 = img2;
-    }
-
     public String getProvince() {
         return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
     }
 
     public String getCity() {
         return city;
     }
 
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getDesc() {
         return desc;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
     public String getDistance() {
         return distance;
-    }
-
-    public void setDistance(String distance) {
-        this.distance = distance;
     }
 
     public String getTime() {
         return time;
     }
 
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     public String getSex() {
         return sex;
-    }
-
-    public void setSex(String sex) {
-        this.sex = sex;
     }
 
     public String getFee() {
         return fee;
     }
 
-    public void setFee(String fee) {
-        this.fee = fee;
-    }
-
     public String getGroupId() {
         return groupId;
-    }
-
-    public void setGroupId(String groupId) {
-        this.groupId = groupId;
-    }
-
-    public String getGroup_id() {
-        return group_id;
     }
 
     public void setGroup_id(String group_id) {

@@ -18,24 +18,12 @@ public class SearchDetailTrue {
     long group_id;
     long groupId;
 
-    public long getChildId() {
-        return childId;
-    }
-
     public void setChildId(long childId) {
         this.childId = childId;
     }
 
-    public double getLon() {
-        return lon;
-    }
-
     public void setLon(double lon) {
         this.lon = lon;
-    }
-
-    public double getLat() {
-        return lat;
     }
 
     public void setLat(double lat) {
@@ -50,56 +38,28 @@ public class SearchDetailTrue {
         this.desc = desc;
     }
 
-    public long getTime() {
-        return time;
-    }
-
     public void setTime(long time) {
         this.time = time;
-    }
-
-    public String getProvince() {
-        return province;
     }
 
     public void setProvince(String province) {
         this.province = province;
     }
 
-    public String getCity() {
-        return city;
-    }
-
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public String getAddress() {
-        return address;
     }
 
     public void setAddress(String address) {
         this.address = address;
     }
 
-    public int getFee() {
-        return fee;
-    }
-
     public void setFee(int fee) {
         this.fee = fee;
     }
 
-    public long getGroup_id() {
-        return group_id;
-    }
-
     public void setGroup_id(long group_id) {
         this.group_id = group_id;
-    }
-
-    public long getGroupId() {
-        return groupId;
     }
 
     public void setGroupId(long groupId) {

@@ -9,10 +9,6 @@ public class SliderData {
     int page;
     List<Slider> list;
 
-    public int getPage() {
-        return page;
-    }
-
     public void setPage(int page) {
         this.page = page;
     }
@@ -20,10 +16,4 @@ public class SliderData {
     public List<Slider> getList() {
         return list;
     }
-
-    public void setList(List<Slider> list) {
-        this.list = list;
-    }
-
-
 }

@@ -20,16 +20,8 @@ public class SliderList {
         return seqId;
     }
 
-    public void setSeqId(String seqId) {
-        this.seqId = seqId;
-    }
-
     public String getProtover() {
         return protover;
-    }
-
-    public void setProtover(String protover) {
-        this.protover = protover;
     }
 
     public String getSessionId() {
@@ -52,48 +44,12 @@ public class SliderList {
         return termClass;
     }
 
-    public void setTermClass(String termClass) {
-        this.termClass = termClass;
-    }
-
     public String getCliver() {
         return cliver;
     }
 
-    public void setCliver(String cliver) {
-        this.cliver = cliver;
-    }
-
-    public int getPage() {
-        return page;
-    }
-
     public void setPage(int page) {
         this.page = page;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public String getErrorDesc() {
-        return errorDesc;
-    }
-
-    public void setErrorDesc(String errorDesc) {
-        this.errorDesc = errorDesc;
     }
 
     public SliderData getData() {
@@ -103,6 +59,4 @@ public class SliderList {
     public void setData(SliderData data) {
         this.data = data;
     }
-
-
 }

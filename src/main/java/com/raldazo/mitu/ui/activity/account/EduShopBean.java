@@ -18,8 +18,4 @@ public class EduShopBean {
 	public String getImgurl() {
 		return imgurl;
 	}
-
-	public void setImgurl(String imgurl) {
-		this.imgurl = imgurl;
-	}
 }
