@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -72,5 +73,13 @@ public class PublicActivityTest extends LostNoticeBase {
         assertTrue(n.getImg1(), n.getImg1().endsWith(".png"));
         assertTrue(n.getImg2() == null || n.getImg2().isEmpty());
         assertFalse("0".equals(n.getTime()));
+    }
+
+    @Test
+    public void publishCopyOpensWithItsLayoutAndReadsTheChildren() {
+        child(me(), "dna-9", "小兰");
+        final PublishActivity a = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        await(() -> a.itemschildname != null);
+        assertTrue(Arrays.asList(a.itemschildname).contains("小兰"));
     }
 }
