@@ -14,6 +14,7 @@ import com.raldazo.mitu.network.api.mitu.Dnainfo;
 import com.raldazo.mitu.network.api.mitu.SearchDetail;
 import com.raldazo.mitu.network.api.mitu.SearchDetailTrue;
 import com.raldazo.mitu.network.api.mitu.ToolUtil;
+import com.raldazo.mitu.util.Utils;
 
 import org.junit.After;
 
@@ -31,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
  * app's own ApiCenter/ApiConstant, as any user (the request's termId).
  */
 public abstract class LostNoticeBase extends StandInTest {
+
+    /** The lost time that notice() publishes with. */
+    protected static final String LOST_TIME = "2026-12-01 08:30";
 
     private final List<ApiResponse> replies = new ArrayList<>();
     private final ApiCallback recorder = new ApiCallback() {
@@ -104,7 +108,7 @@ public abstract class LostNoticeBase extends StandInTest {
         d.setProvince(province);
         d.setCity(city);
         d.setAddress("路口");
-        d.setTime(System.currentTimeMillis());
+        d.setTime(Utils.stringToLong(LOST_TIME, "yyyy-MM-dd HH:mm"));
         final File pic = picture(name + ".png");
         call("lost/add", () -> {
             try {

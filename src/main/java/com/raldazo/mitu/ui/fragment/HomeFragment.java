@@ -529,9 +529,9 @@ public class HomeFragment extends BaseFragment implements ApiCallback {
      */
     public void sendShareEvent(String bookTitle) {
         Intent sendIntent = new Intent();
-        // The shared text is always the R.string.share resource.
+        // The shared text is the R.string.share resource filled with the title.
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share));
+        sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share, bookTitle));
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
     }

@@ -58,7 +58,9 @@ public class HomeFragmentTest extends LostNoticeBase {
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.home_key_ib_share).performClick();
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(a.getString(R.string.share), share.getStringExtra(Intent.EXTRA_TEXT));
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals(a.getString(R.string.share, "测试"), text);
+        assertFalse(text, text.contains("%"));
         header.findViewById(R.id.raly_lesson).performClick();
         assertEquals(SearchByKeyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         header.findViewById(R.id.raly_family).performClick();

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.raldazo.mitu.LostNoticeBase;
 import com.raldazo.mitu.R;
 import com.raldazo.mitu.network.api.mitu.SearchDetail;
+import com.raldazo.mitu.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,7 +72,7 @@ public class PublicActivityTest extends LostNoticeBase {
         assertTrue(n.getImg0(), n.getImg0().endsWith(".png"));
         assertTrue(n.getImg1(), n.getImg1().endsWith(".png"));
         assertTrue(n.getImg2() == null || n.getImg2().isEmpty());
-        assertFalse("0".equals(n.getTime()));
+        assertEquals(String.valueOf(Utils.stringToLong(time, "yyyy-MM-dd HH:mm")), n.getDistance());
     }
 
     @Test

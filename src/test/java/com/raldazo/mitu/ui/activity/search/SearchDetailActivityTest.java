@@ -45,6 +45,7 @@ public class SearchDetailActivityTest extends LostNoticeBase {
 
         final SearchDetailActivity d = open(theirs, 0);
         assertEquals("小明", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(LOST_TIME, ((TextView) d.findViewById(R.id.tv_detatil_time_value)).getText().toString());
         assertEquals(View.GONE, d.findViewById(R.id.bt_over).getVisibility());
         d.findViewById(R.id.bt_join_search).performClick();
         await(() -> d.findViewById(R.id.bt_join_search).getVisibility() == View.GONE);
