@@ -34,7 +34,7 @@ public class ApiCenter {
 
 
     public void send(ApiConstant.ApiParam requestParams) {
-        String url = System.getProperty("mitu.api", "http://203.0.113.10/rest/api/") + requestParams.getApiPath();
+        String url = System.getProperty("mitu.api", "https://203.0.113.10/rest/api/") + requestParams.getApiPath();
         OkHttpClientManager.postAsyn(url, new OkHttpClientManager.StringCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -64,6 +64,7 @@ public class ApiCenter {
                         } catch (Exception exception) {
                             String exceptionMsg = callback.getClass().getSimpleName() + "onSuccess is error please check code：" + exception.getMessage();
                             LogUtil.log("ApiCenter:send->" + exceptionMsg);
+                            callback.onFailed(requestParams.getApiPath(), exception);
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
                         }
@@ -88,7 +89,7 @@ public class ApiCenter {
 
 
     public void sendfile(ApiConstant.ApiParam requestParams, File[] files, String[] fileKeys) throws IOException {
-        String url = System.getProperty("mitu.api", "http://203.0.113.10/rest/api/") + requestParams.getApiPath();
+        String url = System.getProperty("mitu.api", "https://203.0.113.10/rest/api/") + requestParams.getApiPath();
         OkHttpClientManager.postAsyn(url, new OkHttpClientManager.StringCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -121,6 +122,7 @@ public class ApiCenter {
                         } catch (Exception exception) {
                             String exceptionMsg = callback.getClass().getSimpleName() + "onSuccess is error please check code：" + exception.getMessage();
                             LogUtil.log("ApiCenter:send->" + exceptionMsg);
+                            callback.onFailed(requestParams.getApiPath(), exception);
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
                         }

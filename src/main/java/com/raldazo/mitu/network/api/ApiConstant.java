@@ -14,7 +14,7 @@ import com.raldazo.mitu.network.api.mitu.SliderList;
 
 public class ApiConstant {
 
-    public static final String HOST = "http://203.0.113.35/rest/api";
+    public static final String HOST = "https://203.0.113.35/rest/api";
 
     public static final String API_ACCOUNT_MSGCODE = "account/sendMsgCode";
     public static final String API_ACCOUNT_REG = "account/reg";

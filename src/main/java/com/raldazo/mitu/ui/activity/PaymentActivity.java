@@ -139,7 +139,7 @@ public class PaymentActivity extends AbsBaseActivity implements ApiCallback, Con
             Log.e("dev_a","result.getApiPath()"+result.getApiPath());
             if("order/add".equals(result.getApiPath())){
                 GoodAll respsonGoodList=result.getRespsonGoodList();
-                Log.e("dev_a"," respsonGoodList.getData().getResult()"+respsonGoodList.getData().getResult());
+                Log.e("dev_a"," respsonGoodList.getStatus()"+respsonGoodList.getStatus());
                 // Status must parse as an integer and data must be present; a non-numeric status
                 // throws NumberFormatException. Processing continues only for status 1 with result
                 // "1".

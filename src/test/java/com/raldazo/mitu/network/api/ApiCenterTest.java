@@ -12,6 +12,7 @@ import com.raldazo.mitu.network.api.mitu.SearchDetail;
 import com.raldazo.mitu.network.api.mitu.SearchDetailTrue;
 import com.raldazo.mitu.network.api.mitu.ToolUtil;
 import com.raldazo.mitu.ui.activity.search.SearchByKeyActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,6 +132,40 @@ public class ApiCenterTest extends StandInTest {
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.search_swipe_refresh_layout);
         await(() -> !refresh.isEnabled());
         assertEquals(Arrays.asList("lost/list"), mFailed);
+    }
+
+    @Test
+    public void replyThatCannotBeReadReachesOnFailed() throws Exception {
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", ex -> {
+            byte[] body = "<html>维护中</html>".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        page.start();
+        System.setProperty("mitu.api", "http://127.0.0.1:" + page.getAddress().getPort() + "/");
+        ApiCallback reader = new ApiCallback() {
+            @Override
+            public void onSuccess(ApiResponse r) {
+                mReplies.add(r);
+                r.getGetlogin().getStatus();
+            }
+
+            @Override
+            public void onFailed(String statusError, Throwable exception) {
+                mFailed.add(statusError);
+            }
+        };
+        ApiCenter.getInstance().registerApiResponseCallBack(reader);
+        try {
+            ApiCenter.getInstance().send(new ApiConstant.ApiAppAccountLoginParam(new CreatToken()));
+            await(() -> !mReplies.isEmpty());
+            assertEquals(Arrays.asList("account/log"), mFailed);
+        } finally {
+            ApiCenter.getInstance().unRegisterApiResponseCallBack(reader);
+            page.stop(0);
+        }
     }
 
     @Test

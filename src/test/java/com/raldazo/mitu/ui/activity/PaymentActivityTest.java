@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import com.raldazo.mitu.R;
 import com.raldazo.mitu.StandInTest;
+import com.raldazo.mitu.network.api.ApiResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,5 +54,18 @@ public class PaymentActivityTest extends StandInTest {
         activity.findViewById(R.id.activity_payment_pay_btn).performClick();
         idleFor(500);
         assertTrue(!server.paths().contains("order/pay"));
+    }
+
+    @Test
+    public void refusedOrderReplyWithoutDataSendsNoPayment() throws Throwable {
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        activity.paymentInfoList.get(0).setChecked(true);
+        ApiResponse refused = new ApiResponse();
+        refused.setApiPath("order/add");
+        refused.parse("{\"status\":\"-1\",\"errorDesc\":\"缺少商品\"}");
+        int sent = server.paths().size();
+        activity.onSuccess(refused);
+        idleFor(300);
+        assertEquals(sent, server.paths().size());
     }
 }

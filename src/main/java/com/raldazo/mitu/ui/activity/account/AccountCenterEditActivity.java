@@ -59,6 +59,13 @@ public class AccountCenterEditActivity extends AbsBaseActivity
 		}
 		
 		@Override
+		protected void onDestroy()
+		{
+			super.onDestroy();
+			ApiCenter.getInstance().unRegisterApiResponseCallBack(this);
+		}
+
+		@Override
 		public void onFailed(String apiPath, Throwable ex)
 		{
 			

@@ -130,6 +130,13 @@ public class AccountCenterInfoActivity extends AppCompatActivity implements
 		}
 
 	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		ApiCenter.getInstance().unRegisterApiResponseCallBack(this);
+	}
+
+	@Override
 	public void onFailed(String apiPath, Throwable ex)
 		{
 		

@@ -77,6 +77,12 @@ public class EduCreditHisActivity extends  AppCompatActivity
 			
 			intiView();
 			mHandler = new MyHandler();
+			mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+			    @Override
+			    public void onRefresh() {
+			        mHandler.sendEmptyMessage(MSG_REFRESH);
+			    }
+			});
 			initData();
 			}
 		
@@ -169,6 +175,10 @@ public class EduCreditHisActivity extends  AppCompatActivity
 		
 		private void loadNew()
 		{
+			mNewPrograms.clear();
+			mAdapter.notifyDataSetChanged();
+			loadCacheData();
+			mHandler.sendEmptyMessage(MSG_LOAD_DONE);
 		}
 	
 		private void initBanner(){

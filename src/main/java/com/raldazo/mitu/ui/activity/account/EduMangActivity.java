@@ -66,6 +66,12 @@ public class EduMangActivity extends  AppCompatActivity
 			
 			
 			mHandler = new MyHandler();
+			mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+			    @Override
+			    public void onRefresh() {
+			        mHandler.sendEmptyMessage(MSG_REFRESH);
+			    }
+			});
 			initData();
 			}
 		
@@ -158,6 +164,10 @@ public class EduMangActivity extends  AppCompatActivity
 		
 		private void loadNew()
 		{
+			mNewPrograms.clear();
+			mAdapter.notifyDataSetChanged();
+			loadCacheData();
+			mHandler.sendEmptyMessage(MSG_LOAD_DONE);
 		}
 	
 		private void initBanner(){

@@ -105,6 +105,13 @@ public class ForgetActivity extends AccountBaseActivity implements
 		}
 
 	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		ApiCenter.getInstance().unRegisterApiResponseCallBack(this);
+	}
+
+	@Override
 	public void onFailed(String apiPath, Throwable ex)
 		{
 		}

@@ -97,6 +97,12 @@ public class DnaActivity extends AbsBaseActivity implements ApiCallback,ConstDef
     }
   }
   @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    ApiCenter.getInstance().unRegisterApiResponseCallBack(this);
+  }
+
+  @Override
   public void onFailed(String apiPath, Throwable ex) {
   }
   

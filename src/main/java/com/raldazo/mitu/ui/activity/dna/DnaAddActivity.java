@@ -52,6 +52,12 @@ public class DnaAddActivity extends AbsBaseActivity implements ApiCallback {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCenter.getInstance().unRegisterApiResponseCallBack(this);
+    }
+
+    @Override
     public void onFailed(String apiPath, Throwable ex) {
 
     }

@@ -204,6 +204,7 @@ public class DnaUploadActivity extends AbsBaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		ButterKnife.unbind(this);
+		ApiCenter.getInstance().unRegisterApiResponseCallBack(this);
 	}
 
 	/**

@@ -87,6 +87,12 @@ public class CollectListActivity extends AppCompatActivity {
         intiView();
         // Created with the main thread's looper. onDestroy relies on it being non-null.
         mHandler =  new MyHandler();
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                mHandler.sendEmptyMessage(MSG_REFRESH);
+            }
+        });
         initData();
     }
 
@@ -151,6 +157,10 @@ public class CollectListActivity extends AppCompatActivity {
     }
 
     private void loadNew() {
+        mNewPrograms.clear();
+        mAdapter.notifyDataSetChanged();
+        loadCacheData();
+        mHandler.sendEmptyMessage(MSG_LOAD_DONE);
     }
 
     private void initBanner() {

@@ -38,8 +38,8 @@ public class OrderListActivity extends AbsBaseActivity implements
     
     protected ImageView iv_back;
 	/**
-	 * Holds the most recently created instance. This class sets it in onCreate and does not clear
-	 * it in onDestroy.
+	 * Holds the most recently created instance. This class sets it in onCreate and clears it in
+	 * onDestroy.
 	 */
 	public static Activity mActivity;
     DetailBaseFragment mCurrentFragment;
@@ -160,6 +160,7 @@ public class OrderListActivity extends AbsBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mActivity = null;
 	}
 	
 	@Override

@@ -11,14 +11,21 @@ import com.raldazo.mitu.network.api.ApiCallback;
 import com.raldazo.mitu.network.api.ApiCenter;
 import com.raldazo.mitu.network.api.ApiResponse;
 import com.raldazo.mitu.network.api.mitu.AccountInfo;
+import com.raldazo.mitu.ui.activity.dna.DnaActivity;
+import com.raldazo.mitu.ui.activity.dna.DnaAddActivity;
+import com.raldazo.mitu.ui.activity.dna.DnaUploadActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +87,23 @@ public class AccountCenterTest extends StandInTest {
         assertEquals("2222", ((TextView) grid.getChildAt(4).findViewById(R.id.st_grid_name)).getText().toString());
         assertTrue(grid.getHeight() > 400);
         assertEquals(EduCreditHisActivity.class.getName(), opened(a, R.id.lay_his));
+    }
+
+    @Test
+    public void closedScreensNoLongerGetReplies() throws Exception {
+        Field f = ApiCenter.class.getDeclaredField("apiResponseCallBacks");
+        f.setAccessible(true);
+        List<?> callbacks = (List<?>) f.get(ApiCenter.getInstance());
+        Class<?>[] screens = {AccountCenterInfoActivity.class, AccountCenterEditActivity.class, ForgetActivity.class,
+                DnaActivity.class, DnaAddActivity.class, DnaUploadActivity.class};
+        for (Class<?> screen : screens) {
+            @SuppressWarnings("unchecked")
+            ActivityController<android.app.Activity> c = Robolectric.buildActivity((Class<android.app.Activity>) screen,
+                    new Intent().putExtra("dna_upload_type", "1")).setup();
+            assertTrue(callbacks.contains(c.get()));
+            c.destroy();
+            assertFalse(screen.getSimpleName(), callbacks.contains(c.get()));
+        }
     }
 
     private static String opened(android.app.Activity a, int id) {

@@ -1,6 +1,7 @@
 package com.raldazo.mitu.ui.activity.shop;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.raldazo.mitu.ui.activity.account.EduMangActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 
@@ -45,6 +48,26 @@ public class CollectListActivityTest extends StandInTest {
             assertEquals("第一条收藏", text(first, R.id.home_item_title));
             assertEquals("第一条描述", text(first, R.id.home_item_desc));
             assertEquals("第二条收藏", text(rv.findViewHolderForAdapterPosition(2).itemView, R.id.home_item_title));
+        }
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheDatabaseRowsAndStops() throws Exception {
+        Class<?>[] screens = {CollectListActivity.class, EduMangActivity.class, EduCreditHisActivity.class};
+        int[] layouts = {R.id.collect_swipe_refresh_layout, R.id.edu_swipe_refresh_layout, R.id.edu_swipe_refresh_layout};
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        for (int i = 0; i < screens.length; i++) {
+            @SuppressWarnings("unchecked")
+            Activity a = Robolectric.buildActivity((Class<Activity>) screens[i]).setup().get();
+            RecyclerView rv = (RecyclerView) a.findViewById(R.id.recycler_view);
+            final SwipeRefreshLayout refresh = (SwipeRefreshLayout) a.findViewById(layouts[i]);
+            int before = rv.getAdapter().getItemCount();
+            save("新收藏" + i, "新描述", "1700000002000");
+            refresh.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+            await(() -> !refresh.isRefreshing());
+            assertEquals(screens[i].getSimpleName(), before + 1, rv.getAdapter().getItemCount());
         }
     }
 }
