@@ -21,7 +21,8 @@ import com.raldazo.mitu.util.Utils;
 import java.util.List;
 
 /**
- * Position 0 is the header slot. Data item i is shown at position i + 1.
+ * Position 0 is the header slot once a header holder is set. Data item i is then shown at
+ * position i + 1.
  */
 public class BabyCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int ITEM_TYPE_NORMAL = 0;
@@ -87,8 +88,8 @@ public class BabyCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 always reports the header type.
-        if (position == 0) {
+        // Position 0 reports the header type once a header holder is set.
+        if (position == 0 && mHeaderViewHolder != null) {
             return ITME_TYPE_HEADER;
         } else {
             return ITEM_TYPE_NORMAL;
@@ -108,7 +109,7 @@ public class BabyCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LogUtil.d("onBindViewHolder:"+position);
-        if(position > 0) { //跳过header
+        if(holder instanceof MyViewHolder) { //跳过header
         	// Fires each time the last row is bound, so the listener can be called more than once
         	// for the same end of the list.
         	if (position == getItemCount() - 1 && mScrollListener != null) {
@@ -117,7 +118,7 @@ public class BabyCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             //位置减一，因为Recycview把header也加入进来了
             MyViewHolder myHolder = (MyViewHolder) holder;
         	// Subtract one for the header: position 1 maps to mData.get(0).
-        	final BabyCirclesItem program = mData.get(position - 1);
+        	final BabyCirclesItem program = mData.get(mHeaderViewHolder != null ? position - 1 : position);
         myHolder.bindTo(program, position);
         }
     }

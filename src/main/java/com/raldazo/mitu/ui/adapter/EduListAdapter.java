@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Adapter whose row 0 is a header holder supplied from outside; goods rows follow it. Both holder
- * kinds share one RecyclerView.ViewHolder type.
+ * Adapter whose row 0 is a header holder supplied from outside, once one is; goods rows follow
+ * it. Both holder kinds share one RecyclerView.ViewHolder type.
  */
 public class EduListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -34,10 +34,9 @@ public class EduListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	private static Random rand = new Random(47);
 	
 	/**
-	 * Static, so every holder loads images with the fragment passed to the most recently
-	 * constructed adapter.
+	 * The fragment that built this adapter; its holders load their images with it.
 	 */
-	private static Fragment mFragment;
+	private Fragment mFragment;
 	
 	List<GoodsItem> mData;
 	
@@ -72,7 +71,7 @@ public class EduListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	}
 
 	public int getItemViewType(int position) {
-		return position == 0 ? ITME_TYPE_HEADER : ITEM_TYPE_NORMAL;
+		return position == 0 && mHeaderViewHolder != null ? ITME_TYPE_HEADER : ITEM_TYPE_NORMAL;
 	}
 
 	@Override
@@ -92,7 +91,7 @@ public class EduListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		LogUtil.d("onBindViewHolder:" + position);
-		if (position > 0) {
+		if (holder instanceof MyViewHolder) {
 			// This runs on every bind of the last row, so the listener can fire more than once for
 			// the same end of the list.
 			if (position == getItemCount() - 1) {
@@ -101,9 +100,9 @@ public class EduListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 					mScrollListener.onScrollToEnd();
 			}
 			MyViewHolder myHolder = (MyViewHolder) holder;
-			// Row 0 is the header, so adapter position n shows mData item n - 1, and position 1
-			// shows the first goods item.
-			GoodsItem program = mData.get(position - 1);
+			// With a header, row 0 is the header, so adapter position n shows mData item n - 1, and
+			// position 1 shows the first goods item; without one, position n shows item n.
+			GoodsItem program = mData.get(mHeaderViewHolder != null ? position - 1 : position);
 			myHolder.bindTo(program, position);
 		}
 	}
@@ -115,7 +114,7 @@ public class EduListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		return mHeaderViewHolder != null ? mData.size() + 1 : mData.size();
 	}
 	
-	private static class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+	private class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 		public ImageView mImage;
 		ImageButton mShareButton;
 		private TextView mPriceOriTx;
@@ -148,11 +147,11 @@ public class EduListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			mPriceTx.setText(item.getPrice());
 			mGoodsTitleTx.setText(item.getTitle());
 			
-			String oriPrice = item.getPrice();
+			String oriPrice = item.getPrice() != null ? item.getPrice() : "";
 			SpannableString sp = new SpannableString(oriPrice);
 			// The span covers the whole price string, from index 0 to its length.
 			sp.setSpan(new StrikethroughSpan(), 0, oriPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			mTime.setText(sp);
+			mPriceOriTx.setText(sp);
 		
 			Glide.with(mFragment).load(item.getImageUrl()).centerCrop().into(mImage);
 		}

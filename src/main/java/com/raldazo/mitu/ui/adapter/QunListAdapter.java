@@ -79,7 +79,7 @@ public class QunListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	}
 
 	public int getItemViewType(int position) {
-		return position == 0 ? ITME_TYPE_HEADER : ITEM_TYPE_NORMAL;
+		return position == 0 && mHeaderViewHolder != null ? ITME_TYPE_HEADER : ITEM_TYPE_NORMAL;
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class QunListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		LogUtil.d("onBindViewHolder:" + position);
-		if (position > 0) {
+		if (holder instanceof MyViewHolder) {
 			// This runs each time the last row is bound, so scrolling back to it fires the
 			// listener again.
 			if (position == getItemCount() - 1) {
@@ -105,8 +105,9 @@ public class QunListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 					mScrollListener.onScrollToEnd();
 			}
 			MyViewHolder myHolder = (MyViewHolder) holder;
-			// Row 0 is the header, so position n shows mData item n - 1.
-			HomeItem program = mData.get(position - 1);
+			// With a header, row 0 is the header, so position n shows mData item n - 1; without
+			// one, position n shows item n.
+			HomeItem program = mData.get(mHeaderViewHolder != null ? position - 1 : position);
 			myHolder.bindTo(program, position);
 		}
 	}

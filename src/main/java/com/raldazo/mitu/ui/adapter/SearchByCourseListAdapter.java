@@ -98,12 +98,12 @@ public class SearchByCourseListAdapter extends BaseAdapter {
 			holder.mPriceTx.setText(item.getPrice());
 			holder.mGoodsTitleTx.setText(item.getTitle());
 
-			String oriPrice = item.getPrice();
+			String oriPrice = item.getPrice() != null ? item.getPrice() : "";
 			SpannableString sp = new SpannableString(oriPrice);
 			sp.setSpan(new StrikethroughSpan(), 0, oriPrice.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			// The struck-through price goes into the view found by R.id.edu_score_tx.
-			holder.mTime.setText(sp);
+			// The struck-through price goes into the view found by R.id.edu_price_ori_tx.
+			holder.mPriceOriTx.setText(sp);
 			ImageLoader.getInstance().displayImage(item.getImageUrl(),
 					holder.mImage, iconOptions);
 		} catch (Exception e) {

@@ -111,6 +111,8 @@ public class EducationFragment extends BaseFragment implements ApiCallback, Cons
         super.onDestroyView();
         ButterKnife.unbind(this);
         mNewPrograms.clear();
+        mGoodlist.clear();
+        mImages.clear();
         // Drops any queued load-done message and delayed spinner hide so they cannot run after the
         // view is gone.
         mHandler.removeCallbacksAndMessages(null);
@@ -511,6 +513,10 @@ public class EducationFragment extends BaseFragment implements ApiCallback, Cons
                     break;
                 }
                 case MSG_REFRESH:
+                    mNewPrograms.clear();
+                    mGoodlist.clear();
+                    mAdapter.notifyDataSetChanged();
+                    requestEduList(1, 1);
                     loadNew();
                     break;
                 default:

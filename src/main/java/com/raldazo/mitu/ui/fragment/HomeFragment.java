@@ -135,6 +135,7 @@ public class HomeFragment extends BaseFragment implements ApiCallback {
         super.onDestroyView();
         ButterKnife.unbind(this);
         mNewPrograms.clear();
+        mImages.clear();
         // Drops any pending MSG_REFRESH so nothing is handled after the view is torn down.
         mHandler.removeCallbacksAndMessages(null);
         ApiCenter.getInstance().unRegisterApiResponseCallBack(this);

@@ -63,13 +63,12 @@ public class MessageSXFragment extends Fragment implements ApiCallback,
             @Override
             public void onRefresh() {
 
-                // The refresh stops after one second and then disables the gesture. It comes back
-                // only when a row's slide closes.
+                // The refresh stops after one second and the gesture stays on for the next pull.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mSwipeRefreshLayout.setRefreshing(false);
-                        mSwipeRefreshLayout.setEnabled(false);
+                        mSwipeRefreshLayout.setEnabled(true);
                     }
                 }, 1000);
 

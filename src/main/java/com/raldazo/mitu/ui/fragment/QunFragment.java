@@ -69,7 +69,8 @@ public class QunFragment extends BaseFragment implements ApiCallback {
         mView = inflater.inflate(R.layout.fragment_main, container, false);
         ButterKnife.bind(this, mView);
         intiView();
-        // Every response of every API path reaches onSuccess, which filters by path.
+        // Every response of every API path reaches onSuccess, which filters by path, until the
+        // unregister in onDestroyView.
         ApiCenter.getInstance().registerApiResponseCallBack(this);
         return mView;
 
@@ -86,6 +87,8 @@ public class QunFragment extends BaseFragment implements ApiCallback {
         super.onDestroyView();
         ButterKnife.unbind(this);
         mNewPrograms.clear();
+        mDatas.clear();
+        ApiCenter.getInstance().unRegisterApiResponseCallBack(this);
     }
 
     @Override

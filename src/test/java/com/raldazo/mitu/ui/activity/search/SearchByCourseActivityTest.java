@@ -58,6 +58,9 @@ public class SearchByCourseActivityTest extends StandInTest {
 
         final ListView rows = (ListView) a.findViewById(R.id.course_by_course_listview);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
+        View row = rows.getAdapter().getView(2, null, rows);
+        assertEquals("320", ((TextView) row.findViewById(R.id.edu_price_ori_tx)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.edu_score_tx)).getText().toString());
         click(rows, 2);
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
