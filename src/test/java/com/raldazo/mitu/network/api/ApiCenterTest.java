@@ -128,8 +128,9 @@ public class ApiCenterTest extends StandInTest {
         ApiCenter.getInstance().registerApiResponseCallBack(mCallback);
         SearchByKeyActivity activity = Robolectric.buildActivity(SearchByKeyActivity.class).setup().get();
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.search_swipe_refresh_layout);
-        await(() -> !refresh.isEnabled());
+        await(() -> !mFailed.isEmpty());
         assertEquals(Arrays.asList("lost/list"), mFailed);
+        assertTrue(refresh.isEnabled());
     }
 
     @Test

@@ -41,7 +41,6 @@ import com.raldazo.mitu.network.api.mitu.ToolUtil;
 import com.raldazo.mitu.util.Utils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -159,6 +158,12 @@ public class PublicActivity extends AppCompatActivity implements ApiCallback, Vi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCenter.getInstance().unRegisterApiResponseCallBack(this);
+    }
+
+    @Override
     public void onSuccess(ApiResponse result) {
         if (result != null) {
             if ("lost/add".equals(result.getApiPath())) {
@@ -257,7 +262,7 @@ public class PublicActivity extends AppCompatActivity implements ApiCallback, Vi
             finish();
         }else if (v.getId() == R.id.iv_phone || v.getId() == R.id.lay_phone) {
 
-            if (iv_photo_1.getBackground() != null && iv_photo_2.getBackground() != null && iv_photo_3.getBackground() != null) {
+            if (iv_photo_1.getDrawable() != null && iv_photo_2.getDrawable() != null && iv_photo_3.getDrawable() != null) {
 
                 Toast.makeText(App.getInstance(), R.string.public_cama, Toast.LENGTH_SHORT).show();
 
@@ -361,8 +366,12 @@ public class PublicActivity extends AppCompatActivity implements ApiCallback, Vi
                     ContentResolver cr = PublicActivity.this.getContentResolver();
                     try {
                         Uri uri = data.getData();
+                        // A picked image with no file path is skipped, as one that cannot be opened.
+                        String path=getRealFilePath(this,uri);
+                        if (path == null) return;
                         InputStream inputStream = cr.openInputStream(uri);
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
 
                         // The first empty image view takes the bitmap. When all three are showing,
                         // a new pick changes neither the views nor the files.
@@ -382,7 +391,6 @@ public class PublicActivity extends AppCompatActivity implements ApiCallback, Vi
 
                         // The file slot is chosen separately from the image view, using the same
                         // first-empty order.
-                        String path=getRealFilePath(this,uri);
                         if (files1==null){
                             files1=new File(path);
                         } else if (files2==null){
@@ -393,7 +401,7 @@ public class PublicActivity extends AppCompatActivity implements ApiCallback, Vi
 
 
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 

@@ -31,7 +31,6 @@ import com.raldazo.mitu.network.api.mitu.SearchDetailTrue;
 import com.raldazo.mitu.network.api.mitu.ToolUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -94,6 +93,12 @@ public class PublishActivity extends AppCompatActivity implements ApiCallback, V
         // dna/list response is delivered.
         ApiCenter.getInstance().registerApiResponseCallBack(this);
         NetworkUtil.requestDnaList("1");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCenter.getInstance().unRegisterApiResponseCallBack(this);
     }
 
     @Override
@@ -176,7 +181,7 @@ public class PublishActivity extends AppCompatActivity implements ApiCallback, V
         }else if (v.getId() == R.id.iv_phone || v.getId() == R.id.lay_phone) {
 
 
-            if (iv_photo_1.getBackground() != null && iv_photo_2.getBackground() != null && iv_photo_3.getBackground() != null) {
+            if (iv_photo_1.getDrawable() != null && iv_photo_2.getDrawable() != null && iv_photo_3.getDrawable() != null) {
 
                 Toast.makeText(App.getInstance(), R.string.public_cama, Toast.LENGTH_SHORT).show();
 
@@ -268,8 +273,12 @@ public class PublishActivity extends AppCompatActivity implements ApiCallback, V
                     ContentResolver cr = PublishActivity.this.getContentResolver();
                     try {
                         Uri uri = data.getData();
+                        // A picked image with no file path is skipped, as one that cannot be opened.
+                        String path=getRealFilePath(this,uri);
+                        if (path == null) return;
                         InputStream inputStream = cr.openInputStream(uri);
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
 
                         // The first empty image view takes the bitmap. When all three are showing,
                         // a new pick changes neither the views nor the files.
@@ -289,7 +298,6 @@ public class PublishActivity extends AppCompatActivity implements ApiCallback, V
 
                         // The file slot is chosen separately from the image view, using the same
                         // first-empty order.
-                        String path=getRealFilePath(this,uri);
                         if (files1==null){
                             files1=new File(path);
                         } else if (files2==null){
@@ -300,7 +308,7 @@ public class PublishActivity extends AppCompatActivity implements ApiCallback, V
 
 
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 

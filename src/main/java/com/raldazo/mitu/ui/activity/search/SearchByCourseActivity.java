@@ -302,6 +302,7 @@ public class SearchByCourseActivity extends AbsBaseActivity implements View.OnCl
                 }
                 mSubjectDatasMap.put(gclist.get(i).getName(), mSubjectDatas);
             }
+            initClass();
             initSubject();
             // Index 0 means the current class is "all", which has no subjects, so the class label
             // is shown instead.
@@ -348,6 +349,7 @@ public class SearchByCourseActivity extends AbsBaseActivity implements View.OnCl
         super.onDestroy();
         isResultClass = false;
         isResultDetail = false;
+        ApiCenter.getInstance().unRegisterApiResponseCallBack(this);
     }
 
     private void initClass(){

@@ -192,9 +192,8 @@ public class SearchByKeyActivity extends AbsBaseActivity implements
 
     @Override
     public void onFailed(String apiPath, Throwable ex) {
-    	// Nothing in this class sets this back to true, so pull-to-refresh stays off after the
-    	// first failure.
-    	mSwipeRefreshLayout.setEnabled(false);
+    	// Stops the refresh spinner; pull-to-refresh stays on for the next try.
+    	mSwipeRefreshLayout.setRefreshing(false);
     }
      /*
      * 获取列表接口
@@ -519,9 +518,9 @@ public class SearchByKeyActivity extends AbsBaseActivity implements
 	 * 初始化城市信息（切换省后更新城市信息，或初始化切换城市）
 	 */
 	public void initCitys(String[] citys) {
-		// A null argument falls back to the cities of the default province string. If strCity is
-		// not among the resulting cities, it becomes the first one; an empty list leaves strCity
-		// unchanged.
+		// A null argument falls back to the cities of the default province string. If the cities
+		// are those of the chosen province (mCurProvince is strProvince) and strCity is not among
+		// them, it becomes the first one; an empty list leaves strCity unchanged.
 		String[] city;
 		if (citys != null) {
 			arrCitys.clear();
@@ -539,7 +538,7 @@ public class SearchByKeyActivity extends AbsBaseActivity implements
 		}
 		if (arrCitys != null) {
 			if (arrCitys.size() > 0) {
-				if (!arrCitys.contains(strCity)) {
+				if (!arrCitys.contains(strCity) && strProvince.equals(mCurProvince)) {
 					// 判断并初始化所在城市
 					strCity = arrCitys.get(0);
 				}
@@ -663,6 +662,7 @@ public class SearchByKeyActivity extends AbsBaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         mNewPrograms = null;
+        ApiCenter.getInstance().unRegisterApiResponseCallBack(this);
     }
 
 	/**

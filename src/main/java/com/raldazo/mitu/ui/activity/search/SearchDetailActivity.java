@@ -203,7 +203,6 @@ public class SearchDetailActivity  extends AbsBaseActivity implements View.OnCli
 			}
 		}else if(v.getId() == R.id.bt_qun){
 			String groupid =detail.getGroupId();
-			groupid ="1483858015054";
 		  	// Started from the application context, so FLAG_ACTIVITY_NEW_TASK is required. Without
 		  	// it startActivity throws outside an activity context.
 		  	Intent tent = new Intent(App.getInstance(), ChatActivity.class);
@@ -236,7 +235,7 @@ public class SearchDetailActivity  extends AbsBaseActivity implements View.OnCli
 		// The server request above is already sent before the group call. A failure here is only
 		// logged and does not undo it.
 		try {
-			EMClient.getInstance().groupManager().joinGroup("1484661506857");//需异步处理
+			EMClient.getInstance().groupManager().joinGroup(detail.getGroupId());//需异步处理
 
 		}  catch (Exception e) {
 			e.printStackTrace();
@@ -253,7 +252,7 @@ public class SearchDetailActivity  extends AbsBaseActivity implements View.OnCli
 		ApiCenter.getInstance().send(new ApiConstant.ApiAppSearchQuitParam(token,id));
 
 		try {
-			EMClient.getInstance().groupManager().leaveGroup(id);//需异步处理
+			EMClient.getInstance().groupManager().leaveGroup(detail.getGroupId());//需异步处理
 
 		}  catch (Exception e) {
 			e.printStackTrace();
@@ -269,7 +268,7 @@ public class SearchDetailActivity  extends AbsBaseActivity implements View.OnCli
 		token.setTermId(ToolUtil.getInstance(App.getInstance()).getIMEI());
 		ApiCenter.getInstance().send(new ApiConstant.ApiAppSearchCloseParam(token,id));
 		try {
-			EMClient.getInstance().groupManager().destroyGroup(id);//需异步处理
+			EMClient.getInstance().groupManager().destroyGroup(detail.getGroupId());//需异步处理
 
 		}  catch (Exception e) {
 			e.printStackTrace();
@@ -314,6 +313,12 @@ public class SearchDetailActivity  extends AbsBaseActivity implements View.OnCli
 	@Override
 	public void onFailed(String apiPath, Throwable ex) {
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ApiCenter.getInstance().unRegisterApiResponseCallBack(this);
 	}
 	
 }

@@ -16,30 +16,42 @@ import com.raldazo.mitu.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileInputStream;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PublicActivityTest extends LostNoticeBase {
 
-    private static void pick(PublicActivity a, String file) throws Exception {
+    private static void pick(Activity a, Uri image) {
         a.findViewById(R.id.iv_phone).performClick();
         Intent picker = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, picker.getAction());
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(file))));
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(image));
+    }
+
+    /** Picks an image whose provider gives no file path (no data column): it is skipped. */
+    private static void pickWithoutPath(Activity a) throws Exception {
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        shadowOf(a.getContentResolver()).registerInputStream(image, new FileInputStream(picture("p0.png")));
+        pick(a, image);
+        assertNull(((ImageView) a.findViewById(R.id.iv_photo_1)).getDrawable());
     }
 
     @Test
     public void publishingStoresTheNoticeWithBothPicturesAndMissingPartsToast() throws Exception {
         child(me(), "dna-1", "小强");
-        final PublicActivity a = Robolectric.buildActivity(PublicActivity.class).setup().get();
+        ActivityController<PublicActivity> c = Robolectric.buildActivity(PublicActivity.class).setup();
+        final PublicActivity a = c.get();
         await(() -> a.itemschildname != null);
 
         a.findViewById(R.id.tv_public).performClick();
@@ -58,8 +70,9 @@ public class PublicActivityTest extends LostNoticeBase {
         a.findViewById(R.id.tv_public).performClick();
         assertEquals(a.getString(R.string.public_cama_tip), ShadowToast.getTextOfLatestToast());
 
-        pick(a, "p1.png");
-        pick(a, "p2.png");
+        pickWithoutPath(a);
+        pick(a, Uri.fromFile(picture("p1.png")));
+        pick(a, Uri.fromFile(picture("p2.png")));
         assertNotNull(((ImageView) a.findViewById(R.id.iv_photo_1)).getDrawable());
         assertNotNull(((ImageView) a.findViewById(R.id.iv_photo_2)).getDrawable());
         assertEquals(View.GONE, a.findViewById(R.id.iv_photo_3).getVisibility());
@@ -73,13 +86,19 @@ public class PublicActivityTest extends LostNoticeBase {
         assertTrue(n.getImg1(), n.getImg1().endsWith(".png"));
         assertTrue(n.getImg2() == null || n.getImg2().isEmpty());
         assertEquals(String.valueOf(Utils.stringToLong(time, "yyyy-MM-dd HH:mm")), n.getDistance());
+
+        // a closed screen no longer takes the child list
+        c.destroy();
+        child(me(), "dna-2", "小华");
+        assertEquals(1, a.itemschildname.length);
     }
 
     @Test
-    public void publishCopyOpensWithItsLayoutAndReadsTheChildren() {
+    public void publishCopyOpensWithItsLayoutAndReadsTheChildren() throws Exception {
         child(me(), "dna-9", "小兰");
         final PublishActivity a = Robolectric.buildActivity(PublishActivity.class).setup().get();
         await(() -> a.itemschildname != null);
         assertTrue(Arrays.asList(a.itemschildname).contains("小兰"));
+        pickWithoutPath(a);
     }
 }

@@ -13,18 +13,19 @@ import com.raldazo.mitu.ui.activity.shop.ClassDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SearchByCourseActivityTest extends StandInTest {
 
-    private static SearchByCourseActivity open(int type) {
+    private static ActivityController<SearchByCourseActivity> open(int type) {
         Intent i = new Intent().putExtra("edu_type_key", type);
-        final SearchByCourseActivity a = Robolectric.buildActivity(SearchByCourseActivity.class, i).setup().get();
-        final ListView classes = (ListView) a.findViewById(R.id.course_listview_classify);
+        ActivityController<SearchByCourseActivity> c = Robolectric.buildActivity(SearchByCourseActivity.class, i).setup();
+        final ListView classes = (ListView) c.get().findViewById(R.id.course_listview_classify);
         await(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 4);
-        return a;
+        return c;
     }
 
     private static void click(ListView list, int position) {
@@ -37,7 +38,8 @@ public class SearchByCourseActivityTest extends StandInTest {
 
     @Test
     public void chosenSubjectIsSavedAndRowOpensItsOwnDetail() {
-        SearchByCourseActivity a = open(1);
+        ActivityController<SearchByCourseActivity> c = open(1);
+        SearchByCourseActivity a = c.get();
         assertEquals("亲子", text(a, R.id.tx_edu_search_title));
         a.findViewById(R.id.search_classify_view).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.course_view).getVisibility());
@@ -65,13 +67,19 @@ public class SearchByCourseActivityTest extends StandInTest {
         assertEquals("少儿英语口语", item.getTitle());
         assertEquals("江汉区", item.getSeller().getDistrict());
 
-        // a new screen starts from the saved choice
-        assertEquals("舞蹈", text(open(0), R.id.search_classify_text));
+        // a new screen starts from the saved choice, at its class; the closed one gets no more rows
+        c.destroy();
+        SearchByCourseActivity b = open(0).get();
+        assertEquals("舞蹈", text(b, R.id.search_classify_text));
+        assertEquals(2, ((ListView) b.findViewById(R.id.course_listview_classify)).getSelectedItemPosition());
+        final ListView more = (ListView) b.findViewById(R.id.course_by_course_listview);
+        await(() -> more.getAdapter() != null && more.getAdapter().getCount() == 5);
+        assertEquals(5, rows.getAdapter().getCount());
     }
 
     @Test
     public void choosingAllSavesAnEmptySubject() {
-        SearchByCourseActivity a = open(2);
+        SearchByCourseActivity a = open(2).get();
         a.findViewById(R.id.search_classify_view).performClick();
         click((ListView) a.findViewById(R.id.course_listview_classify), 0);
         idleFor(50);
@@ -79,5 +87,6 @@ public class SearchByCourseActivityTest extends StandInTest {
         SharedPreferences prefs = a.getSharedPreferences("Classify_Subject", 0);
         assertEquals("全部", prefs.getString("classify", null));
         assertEquals("", prefs.getString("subject", null));
+        assertEquals("全部", text(open(0).get(), R.id.search_classify_text));
     }
 }

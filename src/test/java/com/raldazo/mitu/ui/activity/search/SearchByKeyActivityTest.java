@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SearchByKeyActivityTest extends LostNoticeBase {
@@ -46,6 +47,17 @@ public class SearchByKeyActivityTest extends LostNoticeBase {
         a.findViewById(R.id.search_eara_view).performClick();
         ListView provinces = (ListView) a.findViewById(R.id.dress_lisview_province);
         ListView cities = (ListView) a.findViewById(R.id.dress_lisview_city);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) a.findViewById(R.id.search_swipe_refresh_layout);
+        // a province tapped without a city changes nothing yet; a failed refresh stops its spinner
+        provinces.performItemClick(null, 16, 0);
+        pull(swipe);
+        await(() -> !swipe.isRefreshing());
+        assertEquals("[深圳孩子]", titles(result).toString());
+        String api = System.setProperty("mitu.api", "http://127.0.0.1:1/rest/api/");
+        pull(swipe);
+        await(() -> !swipe.isRefreshing());
+        System.setProperty("mitu.api", api);
+        assertTrue(swipe.isEnabled());
         assertEquals("广东省", provinces.getAdapter().getItem(18));
         provinces.performItemClick(null, 18, 0);
         assertEquals("广州市", cities.getAdapter().getItem(0));
@@ -57,7 +69,6 @@ public class SearchByKeyActivityTest extends LostNoticeBase {
         assertEquals(View.GONE, a.findViewById(R.id.dress_view).getVisibility());
 
         // pull to refresh reloads the chosen city once
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) a.findViewById(R.id.search_swipe_refresh_layout);
         pull(swipe);
         await(() -> !swipe.isRefreshing());
         assertEquals("[广州孩子]", titles(result).toString());
