@@ -239,6 +239,10 @@ public class EducationFragment extends BaseFragment implements ApiCallback, Cons
     }
 
     private void loadNew() {
+        mNewPrograms.clear();
+        mGoodlist.clear();
+        mAdapter.notifyDataSetChanged();
+        requestEduList(1, 1);
         if (mLoadTask == null) {
             mLoadTask = new LoadDataTask(LOAD_NEW);
             mLoadTask.execute(0);
@@ -513,10 +517,6 @@ public class EducationFragment extends BaseFragment implements ApiCallback, Cons
                     break;
                 }
                 case MSG_REFRESH:
-                    mNewPrograms.clear();
-                    mGoodlist.clear();
-                    mAdapter.notifyDataSetChanged();
-                    requestEduList(1, 1);
                     loadNew();
                     break;
                 default:
