@@ -2,7 +2,7 @@
 package com.litesuits.orm.db.model;
 
 /**
- * Only a parameter type of the workers c, d and g here: this stand-in writes without a conflict
+ * Only a parameter type of the insert and update workers here: this stand-in writes without a conflict
  * clause.
  */
 public class ConflictAlgorithm {

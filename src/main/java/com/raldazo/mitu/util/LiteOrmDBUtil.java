@@ -2,7 +2,7 @@ package com.raldazo.mitu.util;
 
 import android.content.Context;
 
-import com.litesuits.orm.db.a.a;
+import com.litesuits.orm.db.impl.LiteOrm;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ import java.util.List;
 public class LiteOrmDBUtil {
 
     private static final String DB_NAME = "mitu.db";
-    private static a sLiteOrm;
+    private static LiteOrm sLiteOrm;
 
     /** Opens the database (App.onCreate). */
     public static void init(Context context) {
-        sLiteOrm = a.newInstance(context, DB_NAME);
+        sLiteOrm = LiteOrm.newInstance(context, DB_NAME);
     }
 
     /** 查询该表所有数据 */

@@ -1,6 +1,6 @@
 package com.raldazo.mitu.util;
 
-import com.litesuits.orm.db.a.a;
+import com.litesuits.orm.db.impl.LiteOrm;
 import com.raldazo.mitu.model.HomeItem;
 
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class LiteOrmDBUtilTest {
     @Test
     public void storedRowsAreReadBackAndFilteredByTitle() {
         assertTrue(LiteOrmDBUtil.getQueryAll(HomeItem.class).isEmpty());
-        a db = a.newInstance(RuntimeEnvironment.getApplication(), "mitu.db");
+        LiteOrm db = LiteOrm.newInstance(RuntimeEnvironment.getApplication(), "mitu.db");
         for (String title : new String[]{"小红", "小明", "desc", "小刚"}) {
             db.save(item(title));
         }

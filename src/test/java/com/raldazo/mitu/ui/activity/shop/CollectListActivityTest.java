@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.litesuits.orm.db.a.a;
+import com.litesuits.orm.db.impl.LiteOrm;
 import com.raldazo.mitu.R;
 import com.raldazo.mitu.StandInTest;
 import com.raldazo.mitu.model.HomeItem;
@@ -26,7 +26,7 @@ public class CollectListActivityTest extends StandInTest {
     private static void save(String title, String desc, String time) {
         HomeItem item = new HomeItem();
         item.fillDatas(title, "", "武汉", desc, "1", time, "g1");
-        a.newInstance(RuntimeEnvironment.getApplication(), "mitu.db").save(item);
+        LiteOrm.newInstance(RuntimeEnvironment.getApplication(), "mitu.db").save(item);
     }
 
     private static String text(View row, int id) {

@@ -1,4 +1,4 @@
-package com.litesuits.orm.db.a;
+package com.litesuits.orm.db.impl;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -11,32 +11,32 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 // Replaces a whole collection, reusing the statement built for the first entity.
-final class m implements Transaction.Worker {
-    final a b;
-    final Collection a_4;
+final class ReplaceAllWorker implements Transaction.Worker {
+    final LiteOrm owner;
+    final Collection items;
 
-    m(a owner, Collection items) {
-        this.b = owner;
-        this.a_4 = items;
+    ReplaceAllWorker(LiteOrm owner, Collection items) {
+        this.owner = owner;
+        this.items = items;
     }
 
     @Override
     public final Object doTransaction(SQLiteDatabase db) throws Exception {
         HashMap tableList = new HashMap();
-        Iterator iterable = this.a_4.iterator();
+        Iterator iterable = this.items.iterator();
         // Throws NoSuchElementException when the collection is empty.
         Object firstEntity = iterable.next();
         SQLStatement stat = SQLBuilder.buildReplaceSql(firstEntity);
-        this.b.mTableManager.checkOrCreateTable(db, firstEntity);
-        this.b.b(stat, firstEntity, db, tableList);
+        this.owner.mTableManager.checkOrCreateTable(db, firstEntity);
+        this.owner.insert(stat, firstEntity, db, tableList);
         while (iterable.hasNext()) {
             Object next = iterable.next();
             // Later entities reuse the replace SQL built for the first one; only their bound
             // arguments differ.
-            stat.bindArgs = a.access$6900(next);
-            this.b.b(stat, next, db, tableList);
+            stat.bindArgs = LiteOrm.buildArgs(next);
+            this.owner.insert(stat, next, db, tableList);
         }
         // Returns how many entities were given, not how many rows were written.
-        return this.a_4.size();
+        return this.items.size();
     }
 }

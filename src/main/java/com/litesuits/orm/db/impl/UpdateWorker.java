@@ -1,4 +1,4 @@
-package com.litesuits.orm.db.a;
+package com.litesuits.orm.db.impl;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -14,26 +14,26 @@ import java.util.HashMap;
  * Updates one entity inside a transaction, checking or creating its table before the statement
  * runs.
  */
-final class g implements Transaction.Worker {
-    final a d;
-    final Object a_4;
-    final ColumnsValue b;
-    final ConflictAlgorithm c;
+final class UpdateWorker implements Transaction.Worker {
+    final LiteOrm owner;
+    final Object entity;
+    final ColumnsValue values;
+    final ConflictAlgorithm algorithm;
 
-    g(a owner, Object entity, ColumnsValue values, ConflictAlgorithm algorithm) {
-        this.d = owner;
-        this.a_4 = entity;
-        this.b = values;
-        this.c = algorithm;
+    UpdateWorker(LiteOrm owner, Object entity, ColumnsValue values, ConflictAlgorithm algorithm) {
+        this.owner = owner;
+        this.entity = entity;
+        this.values = values;
+        this.algorithm = algorithm;
     }
 
     @Override
     public final Object doTransaction(SQLiteDatabase db) throws Exception {
         HashMap tableList = new HashMap();
-        SQLStatement stat = SQLBuilder.buildUpdateSql(this.a_4, this.b, this.c);
-        this.d.mTableManager.checkOrCreateTable(db, this.a_4);
+        SQLStatement stat = SQLBuilder.buildUpdateSql(this.entity, this.values, this.algorithm);
+        this.owner.mTableManager.checkOrCreateTable(db, this.entity);
         // The helper's return value is passed through as the transaction result; no collection
         // size is substituted here.
-        return a.access$6600(this.d, stat, this.a_4, db, tableList);
+        return this.owner.update(stat, this.entity, db, tableList);
     }
 }

@@ -1,4 +1,4 @@
-package com.litesuits.orm.db.a;
+package com.litesuits.orm.db.impl;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -13,37 +13,37 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 // Updates a whole collection, reusing the statement built for the first entity.
-final class d implements Transaction.Worker {
-    final a d;
-    final Collection a_4;
-    final ColumnsValue b;
-    final ConflictAlgorithm c;
+final class UpdateAllWorker implements Transaction.Worker {
+    final LiteOrm owner;
+    final Collection items;
+    final ColumnsValue values;
+    final ConflictAlgorithm algorithm;
 
-    d(a owner, Collection items, ColumnsValue values, ConflictAlgorithm algorithm) {
-        this.d = owner;
-        this.a_4 = items;
-        this.b = values;
-        this.c = algorithm;
+    UpdateAllWorker(LiteOrm owner, Collection items, ColumnsValue values, ConflictAlgorithm algorithm) {
+        this.owner = owner;
+        this.items = items;
+        this.values = values;
+        this.algorithm = algorithm;
     }
 
     @Override
     public final Object doTransaction(SQLiteDatabase db) throws Exception {
         HashMap tableList = new HashMap();
-        Iterator iterable = this.a_4.iterator();
+        Iterator iterable = this.items.iterator();
         // next() throws NoSuchElementException on an empty collection, so at least one entity is
         // required.
         Object firstEntity = iterable.next();
         // The same column values and conflict algorithm apply to every entity; only the bound
         // arguments are replaced for each later entity.
-        SQLStatement stat = SQLBuilder.buildUpdateAllSql(firstEntity, this.b, this.c);
-        this.d.mTableManager.checkOrCreateTable(db, firstEntity);
-        a.access$6600(this.d, stat, firstEntity, db, tableList);
+        SQLStatement stat = SQLBuilder.buildUpdateAllSql(firstEntity, this.values, this.algorithm);
+        this.owner.mTableManager.checkOrCreateTable(db, firstEntity);
+        this.owner.update(stat, firstEntity, db, tableList);
         while (iterable.hasNext()) {
             Object o = iterable.next();
-            stat.bindArgs = a.access$6900(o);
-            a.access$6600(this.d, stat, o, db, tableList);
+            stat.bindArgs = LiteOrm.buildArgs(o);
+            this.owner.update(stat, o, db, tableList);
         }
         // The result is the collection size, whatever the statements actually changed.
-        return this.a_4.size();
+        return this.items.size();
     }
 }

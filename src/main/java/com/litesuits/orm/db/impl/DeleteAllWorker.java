@@ -1,4 +1,4 @@
-package com.litesuits.orm.db.a;
+package com.litesuits.orm.db.impl;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -11,32 +11,32 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 // Deletes a whole collection, reusing the statement built for the first entity.
-final class e implements Transaction.Worker {
-    final a b;
-    final Collection a_4;
+final class DeleteAllWorker implements Transaction.Worker {
+    final LiteOrm owner;
+    final Collection items;
 
-    e(a owner, Collection collection) {
-        this.b = owner;
-        this.a_4 = collection;
+    DeleteAllWorker(LiteOrm owner, Collection collection) {
+        this.owner = owner;
+        this.items = collection;
     }
 
     @Override
     public final Object doTransaction(SQLiteDatabase db) throws Exception {
         HashMap tableList = new HashMap();
-        Iterator iterator = this.a_4.iterator();
+        Iterator iterator = this.items.iterator();
         // An empty collection throws NoSuchElementException here, before any SQL is built.
         Object firstEntity = iterator.next();
         SQLStatement stat = SQLBuilder.buildDeleteSql(firstEntity);
-        this.b.mTableManager.checkOrCreateTable(db, firstEntity);
-        a.access$7000(this.b, stat, firstEntity, db, tableList);
+        this.owner.mTableManager.checkOrCreateTable(db, firstEntity);
+        this.owner.delete(stat, firstEntity, db, tableList);
         while (iterator.hasNext()) {
             Object o = iterator.next();
             // Each later entity reuses the delete SQL of the first entity with its own bound
             // arguments.
-            stat.bindArgs = a.a(o);
-            a.access$7000(this.b, stat, o, db, tableList);
+            stat.bindArgs = LiteOrm.keyArgs(o);
+            this.owner.delete(stat, o, db, tableList);
         }
         // Returns the number of entities passed in, not the number of rows deleted.
-        return this.a_4.size();
+        return this.items.size();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for LiteOrm (com.litesuits.orm), which is not served: written for this app from its callers.
-package com.litesuits.orm.db.a;
+package com.litesuits.orm.db.impl;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,26 +17,26 @@ import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * The database owner: opens one SQLite file, saves entities through the worker m (replace) in a
- * transaction and queries them through the row parsers i and l. The workers c, d, e and g reach
- * the members below too, though nothing here runs them.
+ * The database owner: opens one SQLite file, saves entities through ReplaceAllWorker in a
+ * transaction and queries them through the row parsers QueryAllParser and QueryInParser. The
+ * insert, update and delete workers reach the members below too, though nothing here runs them.
  */
-public class a {
+public class LiteOrm {
 
     final TableManager mTableManager = new TableManager();
     final SQLiteDatabase mDb;
 
-    a(Context context, String name) {
+    LiteOrm(Context context, String name) {
         mDb = context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null);
     }
 
-    public static a newInstance(Context context, String name) {
-        return new a(context, name);
+    public static LiteOrm newInstance(Context context, String name) {
+        return new LiteOrm(context, name);
     }
 
     /** Inserts the entity, or replaces the row with its key; 1, or -1 on failure. */
     public synchronized int save(Object entity) {
-        Object n = Transaction.execute(mDb, new m(this, Collections.singletonList(entity)));
+        Object n = Transaction.execute(mDb, new ReplaceAllWorker(this, Collections.singletonList(entity)));
         return n == null ? -1 : (Integer) n;
     }
 
@@ -44,7 +44,7 @@ public class a {
     public synchronized <T> ArrayList<T> query(Class<T> claxx) {
         EntityTable table = mTableManager.checkOrCreateTable(mDb, claxx);
         ArrayList<T> list = new ArrayList<T>();
-        run(SQLBuilder.buildQueryAllSql(claxx), new i(this, claxx, table, list, new HashMap()));
+        run(SQLBuilder.buildQueryAllSql(claxx), new QueryAllParser(this, claxx, table, list, new HashMap()));
         return list;
     }
 
@@ -52,7 +52,7 @@ public class a {
     public synchronized <T> ArrayList<T> queryIn(Class<T> claxx, String column, String[] values) {
         EntityTable table = mTableManager.checkOrCreateTable(mDb, claxx);
         ArrayList<T> list = new ArrayList<T>();
-        run(SQLBuilder.buildQueryInSql(claxx, column, values), new l(this, claxx, table, list, new HashMap()));
+        run(SQLBuilder.buildQueryInSql(claxx, column, values), new QueryInParser(this, claxx, table, list, new HashMap()));
         return list;
     }
 
@@ -65,7 +65,7 @@ public class a {
     }
 
     /** Inserts (or replaces) one entity with the statement; the new row id. */
-    long b(SQLStatement stat, Object entity, SQLiteDatabase db, HashMap handled) {
+    long insert(SQLStatement stat, Object entity, SQLiteDatabase db, HashMap handled) {
         SQLiteStatement s = compile(db, stat);
         try {
             return s.executeInsert();
@@ -75,22 +75,22 @@ public class a {
     }
 
     /** Runs an update with the statement; the number of rows changed. */
-    static int access$6600(a owner, SQLStatement stat, Object entity, SQLiteDatabase db, HashMap handled) {
+    int update(SQLStatement stat, Object entity, SQLiteDatabase db, HashMap handled) {
         return executeUpdateDelete(db, stat);
     }
 
     /** Runs a delete with the statement; the number of rows removed. */
-    static int access$7000(a owner, SQLStatement stat, Object entity, SQLiteDatabase db, HashMap handled) {
+    int delete(SQLStatement stat, Object entity, SQLiteDatabase db, HashMap handled) {
         return executeUpdateDelete(db, stat);
     }
 
     /** The arguments of an insert, replace or update of the entity. */
-    static Object[] access$6900(Object entity) throws Exception {
+    static Object[] buildArgs(Object entity) throws Exception {
         return SQLBuilder.buildArgs(entity);
     }
 
     /** The arguments of a delete of the entity (its key). */
-    static Object[] a(Object entity) throws Exception {
+    static Object[] keyArgs(Object entity) throws Exception {
         return new Object[]{SQLBuilder.keyValue(entity)};
     }
 

@@ -1,0 +1,40 @@
+package com.litesuits.orm.db.impl;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.litesuits.orm.db.assit.Querier;
+import com.litesuits.orm.db.model.EntityTable;
+import com.litesuits.orm.db.utils.ClassUtil;
+import com.litesuits.orm.db.utils.CursorUtil;
+import com.litesuits.orm.db.utils.FieldUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+// Builds one entity per row, collecting it in the list and in the map keyed by table name plus key value.
+final class QueryAllParser extends Querier.CursorParser {
+    final LiteOrm owner;
+    final Class cls;
+    final EntityTable table;
+    final ArrayList list;
+    final HashMap map;
+
+    QueryAllParser(LiteOrm owner, Class cls, EntityTable et, ArrayList list, HashMap map) {
+        this.owner = owner;
+        this.cls = cls;
+        this.table = et;
+        this.list = list;
+        this.map = map;
+    }
+
+    @Override
+    public final void parseEachCursor(SQLiteDatabase db, Cursor c) throws Exception {
+        Object o = ClassUtil.newInstance(this.cls);
+        CursorUtil.fillEntity(c, o, this.table);
+        this.list.add(o);
+        // Table name and key value are joined with no separator, so table "t" with key 12 gives
+        // "t12". A repeated key replaces the earlier map entry, while the list keeps both rows.
+        this.map.put(this.table.name + FieldUtil.get(this.table.key.field, o), o);
+    }
+}
