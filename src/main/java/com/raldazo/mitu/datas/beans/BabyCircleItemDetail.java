@@ -21,8 +21,7 @@ public class BabyCircleItemDetail implements Parcelable {
     public static final Creator<BabyCircleItemDetail> CREATOR = new Creator<BabyCircleItemDetail>() {
         @Override
         public BabyCircleItemDetail createFromParcel(Parcel source) {
-            BabyCircleItemDetail detail = new BabyCircleItemDetail(source);
-            return detail;
+            return new BabyCircleItemDetail(source);
         }
 
         @Override

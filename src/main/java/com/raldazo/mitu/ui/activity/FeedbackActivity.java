@@ -166,7 +166,7 @@ public class FeedbackActivity extends AbsBaseActivity {
 					
 					// 全自定义  已选
 					//设置已经选择列表信息
-					funConBuilder.setSelected((List<PhotoInfo>)MyPhotoInfoList);
+					funConBuilder.setSelected(MyPhotoInfoList);
 				}
 				
 				// 是否裁剪矩形

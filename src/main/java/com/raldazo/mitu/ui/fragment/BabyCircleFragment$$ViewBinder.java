@@ -1,6 +1,5 @@
 package com.raldazo.mitu.ui.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -14,8 +13,8 @@ public class BabyCircleFragment$$ViewBinder<T extends com.raldazo.mitu.ui.fragme
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
     // findRequiredView throws if the layout lacks this id.
-    view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
   }
 
   @Override public void unbind(T target) {

@@ -1,6 +1,5 @@
 package com.raldazo.mitu.ui.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -16,8 +15,8 @@ public class EducationFragment$$ViewBinder<T extends EducationFragment> implemen
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws if the layout has no recycler_view, so a missing view fails at
         // bind time.
-        View view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
-        target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+        View view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
     }
 
     @Override

@@ -268,7 +268,7 @@ public class QunFragment extends BaseFragment implements ApiCallback {
         }
 
         @Override
-        protected Void doInBackground(Integer[] params) {
+        protected Void doInBackground(Integer... params) {
             return null;
         }
 

@@ -59,7 +59,7 @@ public class FeedbackActivityTest extends StandInTest {
         FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         for (int id : SLOTS) assertEquals(View.GONE, a.findViewById(id).getVisibility());
         a.findViewById(R.id.feedback_layout_pic).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(3, dialog.getListView().getCount());
         // Chosen as blue, red, green.
         shadowOf(dialog).clickOnItem(2);
@@ -78,7 +78,7 @@ public class FeedbackActivityTest extends StandInTest {
 
         // Reopened, the picker starts from the last choice; unchecking two leaves one thumbnail.
         a.findViewById(R.id.feedback_layout_pic).performClick();
-        dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(3, dialog.getListView().getCheckedItemCount());
         shadowOf(dialog).clickOnItem(2);
         shadowOf(dialog).clickOnItem(1);

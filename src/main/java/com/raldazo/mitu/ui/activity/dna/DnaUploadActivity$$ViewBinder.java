@@ -20,37 +20,37 @@ public class DnaUploadActivity$$ViewBinder<T extends DnaUploadActivity> implemen
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.et_dna_code_ma, "field 'editTextCode'");
+    view = finder.findRequiredView(source, R.id.et_dna_code_ma, "field 'editTextCode'");
     // castView checks the found view against the field's type, so changing a view's class in the
     // layout without changing the field also fails here.
     target.editTextCode = finder.castView(view, R.id.et_dna_code_ma, "field 'editTextCode'");
-    view = (View) finder.findRequiredView(source, R.id.et_dna_telemum, "field 'editTextTel'");
+    view = finder.findRequiredView(source, R.id.et_dna_telemum, "field 'editTextTel'");
     target.editTextTel = finder.castView(view, R.id.et_dna_telemum, "field 'editTextTel'");
-    view = (View) finder.findRequiredView(source, R.id.et_dna_name, "field 'editTextName'");
+    view = finder.findRequiredView(source, R.id.et_dna_name, "field 'editTextName'");
     target.editTextName = finder.castView(view, R.id.et_dna_name, "field 'editTextName'");
-    view = (View) finder.findRequiredView(source, R.id.et_dna_sex, "field 'editTextSex'");
+    view = finder.findRequiredView(source, R.id.et_dna_sex, "field 'editTextSex'");
     target.editTextSex = finder.castView(view, R.id.et_dna_sex, "field 'editTextSex'");
-    view = (View) finder.findRequiredView(source, R.id.et_dna_birth, "field 'editTextBirth'");
+    view = finder.findRequiredView(source, R.id.et_dna_birth, "field 'editTextBirth'");
     target.editTextBirth = finder.castView(view, R.id.et_dna_birth, "field 'editTextBirth'");
-    view = (View) finder.findRequiredView(source, R.id.et_dna_national, "field 'editTextNation'");
+    view = finder.findRequiredView(source, R.id.et_dna_national, "field 'editTextNation'");
     target.editTextNation = finder.castView(view, R.id.et_dna_national, "field 'editTextNation'");
-    view = (View) finder.findRequiredView(source, R.id.et_dna_collect_time, "field 'editTextCollect'");
+    view = finder.findRequiredView(source, R.id.et_dna_collect_time, "field 'editTextCollect'");
     target.editTextCollect = finder.castView(view, R.id.et_dna_collect_time, "field 'editTextCollect'");
-    view = (View) finder.findRequiredView(source, R.id.et_dna_guard_name, "field 'editTextGuardName'");
+    view = finder.findRequiredView(source, R.id.et_dna_guard_name, "field 'editTextGuardName'");
     target.editTextGuardName = finder.castView(view, R.id.et_dna_guard_name, "field 'editTextGuardName'");
-    view = (View) finder.findRequiredView(source, R.id.et_dna_guard_id, "field 'editTextGuardId'");
+    view = finder.findRequiredView(source, R.id.et_dna_guard_id, "field 'editTextGuardId'");
     target.editTextGuardId = finder.castView(view, R.id.et_dna_guard_id, "field 'editTextGuardId'");
-    view = (View) finder.findRequiredView(source, R.id.et_dna_guard_rela, "field 'editTextRela'");
+    view = finder.findRequiredView(source, R.id.et_dna_guard_rela, "field 'editTextRela'");
     target.editTextRela = finder.castView(view, R.id.et_dna_guard_rela, "field 'editTextRela'");
-    view = (View) finder.findRequiredView(source, R.id.et_dna_guard_province, "field 'editTextProvince'");
+    view = finder.findRequiredView(source, R.id.et_dna_guard_province, "field 'editTextProvince'");
     target.editTextProvince = finder.castView(view, R.id.et_dna_guard_province, "field 'editTextProvince'");
-    view = (View) finder.findRequiredView(source, R.id.et_dna_address, "field 'editTextAddress'");
+    view = finder.findRequiredView(source, R.id.et_dna_address, "field 'editTextAddress'");
     target.editTextAddress = finder.castView(view, R.id.et_dna_address, "field 'editTextAddress'");
-    view = (View) finder.findRequiredView(source, R.id.et_dna_guard_tel, "field 'editTextGuardTel'");
+    view = finder.findRequiredView(source, R.id.et_dna_guard_tel, "field 'editTextGuardTel'");
     target.editTextGuardTel = finder.castView(view, R.id.et_dna_guard_tel, "field 'editTextGuardTel'");
     // One view serves both the field and the click handler, so the quoted text names both for the
     // error message.
-    view = (View) finder.findRequiredView(source, R.id.btn_dna_upload, "field 'buttonUploadDna' and method 'onDnaUploadBtnClicked'");
+    view = finder.findRequiredView(source, R.id.btn_dna_upload, "field 'buttonUploadDna' and method 'onDnaUploadBtnClicked'");
     target.buttonUploadDna = finder.castView(view, R.id.btn_dna_upload, "field 'buttonUploadDna'");
     // DebouncingOnClickListener ignores a second click arriving before the first has finished
     // dispatching. A quick double tap therefore sends one upload or bind request, not two.
@@ -63,29 +63,29 @@ public class DnaUploadActivity$$ViewBinder<T extends DnaUploadActivity> implemen
         }
       });
     // Each lookup stands alone, so the order of these bindings has no effect.
-    view = (View) finder.findRequiredView(source, R.id.rlay_info, "field 'relativeLayoutInfo'");
+    view = finder.findRequiredView(source, R.id.rlay_info, "field 'relativeLayoutInfo'");
     target.relativeLayoutInfo = finder.castView(view, R.id.rlay_info, "field 'relativeLayoutInfo'");
-    view = (View) finder.findRequiredView(source, R.id.rlay_birth, "field 'relativeLayoutBirth'");
+    view = finder.findRequiredView(source, R.id.rlay_birth, "field 'relativeLayoutBirth'");
     target.relativeLayoutBirth = finder.castView(view, R.id.rlay_birth, "field 'relativeLayoutBirth'");
-    view = (View) finder.findRequiredView(source, R.id.rlay_national, "field 'relativeLayoutNational'");
+    view = finder.findRequiredView(source, R.id.rlay_national, "field 'relativeLayoutNational'");
     target.relativeLayoutNational = finder.castView(view, R.id.rlay_national, "field 'relativeLayoutNational'");
-    view = (View) finder.findRequiredView(source, R.id.rlay_guard_name, "field 'relativeLayoutGuardName'");
+    view = finder.findRequiredView(source, R.id.rlay_guard_name, "field 'relativeLayoutGuardName'");
     target.relativeLayoutGuardName = finder.castView(view, R.id.rlay_guard_name, "field 'relativeLayoutGuardName'");
-    view = (View) finder.findRequiredView(source, R.id.rlay_sex, "field 'relativeLayoutSex'");
+    view = finder.findRequiredView(source, R.id.rlay_sex, "field 'relativeLayoutSex'");
     target.relativeLayoutSex = finder.castView(view, R.id.rlay_sex, "field 'relativeLayoutSex'");
-    view = (View) finder.findRequiredView(source, R.id.rlay_guard_rela, "field 'relativeLayoutRela'");
+    view = finder.findRequiredView(source, R.id.rlay_guard_rela, "field 'relativeLayoutRela'");
     target.relativeLayoutRela = finder.castView(view, R.id.rlay_guard_rela, "field 'relativeLayoutRela'");
-    view = (View) finder.findRequiredView(source, R.id.rlay_address, "field 'relativeLayoutAddress'");
+    view = finder.findRequiredView(source, R.id.rlay_address, "field 'relativeLayoutAddress'");
     target.relativeLayoutAddress = finder.castView(view, R.id.rlay_address, "field 'relativeLayoutAddress'");
-    view = (View) finder.findRequiredView(source, R.id.rlay_guard_tel, "field 'relativeLayoutGuardTel'");
+    view = finder.findRequiredView(source, R.id.rlay_guard_tel, "field 'relativeLayoutGuardTel'");
     target.relativeLayoutGuardTel = finder.castView(view, R.id.rlay_guard_tel, "field 'relativeLayoutGuardTel'");
-    view = (View) finder.findRequiredView(source, R.id.rlay_guard_id, "field 'relativeLayoutGuardId'");
+    view = finder.findRequiredView(source, R.id.rlay_guard_id, "field 'relativeLayoutGuardId'");
     target.relativeLayoutGuardId = finder.castView(view, R.id.rlay_guard_id, "field 'relativeLayoutGuardId'");
-    view = (View) finder.findRequiredView(source, R.id.rlay_collect_time, "field 'relativeLayoutCollectTime'");
+    view = finder.findRequiredView(source, R.id.rlay_collect_time, "field 'relativeLayoutCollectTime'");
     target.relativeLayoutCollectTime = finder.castView(view, R.id.rlay_collect_time, "field 'relativeLayoutCollectTime'");
-    view = (View) finder.findRequiredView(source, R.id.rlay_guard_province, "field 'relativeLayoutGuardProvince'");
+    view = finder.findRequiredView(source, R.id.rlay_guard_province, "field 'relativeLayoutGuardProvince'");
     target.relativeLayoutGuardProvince = finder.castView(view, R.id.rlay_guard_province, "field 'relativeLayoutGuardProvince'");
-    view = (View) finder.findRequiredView(source, R.id.tx_dna_upload_title, "field 'txDnaUploadTitle'");
+    view = finder.findRequiredView(source, R.id.tx_dna_upload_title, "field 'txDnaUploadTitle'");
     target.txDnaUploadTitle = finder.castView(view, R.id.tx_dna_upload_title, "field 'txDnaUploadTitle'");
   }
 
