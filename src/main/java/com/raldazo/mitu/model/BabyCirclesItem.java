@@ -25,7 +25,7 @@ public class BabyCirclesItem extends BaseModel {
     public SNScomments comments;
     @Column(ID)
     public String id;
-    @Column("content")
+    @Column(CONTENT)
     public String content;
     @Column("address")
     public String address;

@@ -32,6 +32,7 @@ import com.raldazo.mitu.ui.adapter.PaymentUserAdapter;
 import com.raldazo.mitu.util.AuthResult;
 import com.raldazo.mitu.util.ConstDefine;
 import com.raldazo.mitu.util.PayResult;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -178,7 +179,7 @@ public class PaymentActivity extends AbsBaseActivity implements ApiCallback, Con
 
     private void startWxThread(GoodAll response) {
         // Below this value no request is built and the user only sees a toast.
-        boolean isPaySupported=api.getWXAppSupportAPI()>=0x22000001;
+        boolean isPaySupported=api.getWXAppSupportAPI()>=Build.PAY_SUPPORTED_SDK_INT;
         if(!isPaySupported){
             Toast.makeText(this, "This version of software don't support the WX pay",Toast.LENGTH_SHORT).show();
         }else{

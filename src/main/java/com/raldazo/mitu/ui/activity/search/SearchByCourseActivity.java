@@ -336,7 +336,7 @@ public class SearchByCourseActivity extends AbsBaseActivity implements View.OnCl
     private void initSharedPreferences(){
         // Mode 0 is MODE_PRIVATE. The class defaults to the "all" label, while the subject
         // defaults to null when nothing was saved.
-        myPCAShared = this.getSharedPreferences(SHARED_PREFS_NAME,0);
+        myPCAShared = this.getSharedPreferences(SHARED_PREFS_NAME,Context.MODE_PRIVATE);
         mCurClass = myPCAShared.getString(SHARED_PREFS_CLASS, getString(R.string.course_classify_all));
         strClass = mCurClass;
         mCurSubject = myPCAShared.getString(SHARED_PREFS_SUBJECT, null);
@@ -447,7 +447,7 @@ public class SearchByCourseActivity extends AbsBaseActivity implements View.OnCl
                 case UPDATE_CLASSIFY_ADAPTER_SUCCESS:
                     initClass();
 
-                    classAdapter = new CourseTextAdapter(SearchByCourseActivity.this, arrClassinces, 0);
+                    classAdapter = new CourseTextAdapter(SearchByCourseActivity.this, arrClassinces, CourseTextAdapter.IS_CLASS);
                     classAdapter.setCheckedPosition(getClassItem(mCurClass));
                     mClassListView.setAdapter(classAdapter);
                     mClassListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -460,7 +460,7 @@ public class SearchByCourseActivity extends AbsBaseActivity implements View.OnCl
                             if (position==0){
                                 mCurClass = mClassDatas[position];
                                 if (myPCAShared == null){
-                                    myPCAShared = getSharedPreferences(SHARED_PREFS_NAME,0);
+                                    myPCAShared = getSharedPreferences(SHARED_PREFS_NAME,Context.MODE_PRIVATE);
                                 }
                                 SharedPreferences.Editor myEdit = myPCAShared.edit();
                                 myEdit.putString(SHARED_PREFS_CLASS,mCurClass);
@@ -493,7 +493,7 @@ public class SearchByCourseActivity extends AbsBaseActivity implements View.OnCl
 
                     // Built after the class listener, which calls subjectAdapter.setData. A class
                     // click before this line finishes would find it null.
-                    subjectAdapter = new CourseTextAdapter(SearchByCourseActivity.this, arrSubject, 1);
+                    subjectAdapter = new CourseTextAdapter(SearchByCourseActivity.this, arrSubject, CourseTextAdapter.IS_SUBJECT);
                     subjectAdapter.setCheckedPosition(getSubjectItem(strSubject));
                     mSubjectListView.setAdapter(subjectAdapter);
                     mSubjectListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -508,7 +508,7 @@ public class SearchByCourseActivity extends AbsBaseActivity implements View.OnCl
                             strSubject = mCurSubject;
 
                             if (myPCAShared == null){
-                                myPCAShared = getSharedPreferences(SHARED_PREFS_NAME,0);
+                                myPCAShared = getSharedPreferences(SHARED_PREFS_NAME,Context.MODE_PRIVATE);
                             }
                             SharedPreferences.Editor myEdit = myPCAShared.edit();
                             // Class and subject are saved together, so the stored pair always

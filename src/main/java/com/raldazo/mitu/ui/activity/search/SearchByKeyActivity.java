@@ -252,7 +252,7 @@ public class SearchByKeyActivity extends AbsBaseActivity implements
 	}
 
     private void initSharedPreferences() {
-		myPCAShared = getSharedPreferences(SHARED_PREFS_NAME, 0);
+		myPCAShared = getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		// Saved values win over the string resources. The defaults apply only when no choice was
 		// ever saved.
 		mCurProvince = strProvince = myPCAShared.getString(SHARED_PREFS_PRO, getString(R.string.search_add_1));
@@ -315,7 +315,7 @@ public class SearchByKeyActivity extends AbsBaseActivity implements
 						strCity = mCurCity;
 						if (myPCAShared == null) {
 							myPCAShared = getSharedPreferences(
-									SHARED_PREFS_NAME, 0);
+									SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 						}
 						SharedPreferences.Editor myEdit = myPCAShared.edit();
 						myEdit.putString(SHARED_PREFS_PRO, strProvince);

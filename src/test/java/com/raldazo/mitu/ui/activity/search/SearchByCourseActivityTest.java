@@ -1,5 +1,6 @@
 package com.raldazo.mitu.ui.activity.search;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -54,7 +55,7 @@ public class SearchByCourseActivityTest extends StandInTest {
         idleFor(50);
         assertEquals(View.GONE, a.findViewById(R.id.course_view).getVisibility());
         assertEquals("舞蹈", text(a, R.id.search_classify_text));
-        SharedPreferences prefs = a.getSharedPreferences("Classify_Subject", 0);
+        SharedPreferences prefs = a.getSharedPreferences("Classify_Subject", Context.MODE_PRIVATE);
         assertEquals("艺术", prefs.getString("classify", null));
         assertEquals("舞蹈", prefs.getString("subject", null));
 
@@ -87,7 +88,7 @@ public class SearchByCourseActivityTest extends StandInTest {
         click((ListView) a.findViewById(R.id.course_listview_classify), 0);
         idleFor(50);
         assertEquals(View.GONE, a.findViewById(R.id.course_view).getVisibility());
-        SharedPreferences prefs = a.getSharedPreferences("Classify_Subject", 0);
+        SharedPreferences prefs = a.getSharedPreferences("Classify_Subject", Context.MODE_PRIVATE);
         assertEquals("全部", prefs.getString("classify", null));
         assertEquals("", prefs.getString("subject", null));
         assertEquals("全部", text(open(0).get(), R.id.search_classify_text));
