@@ -29,15 +29,15 @@ public class NetworkUtil {
     }
 
 
-    public static void requestDnaList(String pageSize) {
+    public static void requestDnaList(String page) {
         Data data = new Data();
-        data.setPage(pageSize);
+        data.setPage(page);
 
 
         CreatToken token = new CreatToken();
         token.setSessionId(ToolUtil.Current_Session);
         token.setTermId(ToolUtil.getInstance(App.getInstance()).getIMEI());
-        token.setPage(pageSize);
+        token.setPage(page);
         token.setData(data);
 
         ApiConstant.ApiAppDnaListParam param = new ApiConstant.ApiAppDnaListParam(token);

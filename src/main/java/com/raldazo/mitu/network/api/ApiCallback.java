@@ -17,8 +17,8 @@ public interface ApiCallback {
      * api  request \response  is failed then   call this
      *
      * @param exception   detail exception
-     * @param statusError http  status error
+     * @param apiPath     path of the request that failed
      */
-    void onFailed(String statusError, Throwable exception);
+    void onFailed(String apiPath, Throwable exception);
 
 }

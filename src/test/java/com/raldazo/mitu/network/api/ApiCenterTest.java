@@ -47,8 +47,8 @@ public class ApiCenterTest extends StandInTest {
         }
 
         @Override
-        public void onFailed(String statusError, Throwable exception) {
-            mFailed.add(statusError);
+        public void onFailed(String apiPath, Throwable exception) {
+            mFailed.add(apiPath);
         }
     };
 
@@ -154,8 +154,8 @@ public class ApiCenterTest extends StandInTest {
             }
 
             @Override
-            public void onFailed(String statusError, Throwable exception) {
-                mFailed.add(statusError);
+            public void onFailed(String apiPath, Throwable exception) {
+                mFailed.add(apiPath);
             }
         };
         ApiCenter.getInstance().registerApiResponseCallBack(reader);
