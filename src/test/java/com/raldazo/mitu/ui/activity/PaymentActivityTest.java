@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Payment (job 14): order/add, order/pay for the checked row, then the Alipay or WeChat SDK. */
+/** Payment: order/add, order/pay for the checked row, then the Alipay or WeChat SDK. */
 public class PaymentActivityTest extends StandInTest {
 
     /** Taps the row at position, pays, and waits for a toast starting with expected. */

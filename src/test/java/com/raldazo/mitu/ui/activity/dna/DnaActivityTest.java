@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** DNA home (job 11) and DNA bind (job 13). */
+/** DNA home and DNA bind. */
 public class DnaActivityTest extends StandInTest {
 
     @Test

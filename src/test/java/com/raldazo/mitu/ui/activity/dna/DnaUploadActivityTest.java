@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** DNA upload (job 12): the full form with its pickers, bind mode, and the checks that send nothing. */
+/** DNA upload: the full form with its pickers, bind mode, and the checks that send nothing. */
 public class DnaUploadActivityTest extends StandInTest {
     private DnaUploadActivity mActivity;
 
