@@ -34,16 +34,12 @@ public class ApiCenter {
 
 
     public void send(ApiConstant.ApiParam requestParams) {
-        String url = System.getProperty("mitu.api", "https://203.0.113.10/rest/api/") + requestParams.getApiPath();
+        String url = urlOf(requestParams);
         OkHttpClientManager.postAsyn(url, new OkHttpClientManager.StringCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 e.printStackTrace();
-                synchronized(apiResponseCallBacks) {
-                    for (ApiCallback callback : apiResponseCallBacks) {
-                        callback.onFailed(requestParams.getApiPath(), e);
-                    }
-                }
+                notifyFailed(requestParams.getApiPath(), e);
             }
 
             @Override
@@ -77,6 +73,20 @@ public class ApiCenter {
 
     }
 
+    /** The server address (system property mitu.api, else the app's own) followed by the request's path. */
+    private static String urlOf(ApiConstant.ApiParam requestParams) {
+        return System.getProperty("mitu.api", "https://203.0.113.10/rest/api/") + requestParams.getApiPath();
+    }
+
+    /** Tells every registered callback that the request to apiPath failed. */
+    private void notifyFailed(String apiPath, Throwable e) {
+        synchronized(apiResponseCallBacks) {
+            for (ApiCallback callback : apiResponseCallBacks) {
+                callback.onFailed(apiPath, e);
+            }
+        }
+    }
+
     public void registerApiResponseCallBack(ApiCallback responseCallback) {
         if (!apiResponseCallBacks.contains(responseCallback)) {
             apiResponseCallBacks.add(responseCallback);
@@ -89,17 +99,13 @@ public class ApiCenter {
 
 
     public void sendfile(ApiConstant.ApiParam requestParams, File[] files, String[] fileKeys) throws IOException {
-        String url = System.getProperty("mitu.api", "https://203.0.113.10/rest/api/") + requestParams.getApiPath();
+        String url = urlOf(requestParams);
         OkHttpClientManager.postAsyn(url, new OkHttpClientManager.StringCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 e.printStackTrace();
                 LogUtil.log("parse:" + e.toString());
-                synchronized(apiResponseCallBacks) {
-                    for (ApiCallback callback : apiResponseCallBacks) {
-                        callback.onFailed(requestParams.getApiPath(), e);
-                    }
-                }
+                notifyFailed(requestParams.getApiPath(), e);
             }
 
             @Override
