@@ -2,27 +2,19 @@ package com.raldazo.mitu;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.raldazo.mitu.app.App;
-import com.raldazo.mitu.network.api.ApiCallback;
 import com.raldazo.mitu.network.api.ApiCenter;
 import com.raldazo.mitu.network.api.ApiConstant;
 import com.raldazo.mitu.network.api.ApiResponse;
-import com.raldazo.mitu.network.api.mitu.CreatToken;
 import com.raldazo.mitu.network.api.mitu.Dnainfo;
 import com.raldazo.mitu.network.api.mitu.SearchDetail;
 import com.raldazo.mitu.network.api.mitu.SearchDetailTrue;
-import com.raldazo.mitu.network.api.mitu.ToolUtil;
 import com.raldazo.mitu.util.Utils;
-
-import org.junit.After;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,53 +27,6 @@ public abstract class LostNoticeBase extends StandInTest {
 
     /** The lost time that notice() publishes with. */
     protected static final String LOST_TIME = "2026-12-01 08:30";
-
-    private final List<ApiResponse> replies = new ArrayList<>();
-    private final ApiCallback recorder = new ApiCallback() {
-        @Override
-        public void onSuccess(ApiResponse result) {
-            replies.add(result);
-        }
-
-        @Override
-        public void onFailed(String apiPath, Throwable ex) {
-        }
-    };
-
-    @After
-    public void stopRecording() {
-        ApiCenter.getInstance().unRegisterApiResponseCallBack(recorder);
-    }
-
-    /** The app's own user (its termId). */
-    protected static String me() {
-        return ToolUtil.getInstance(App.getInstance()).getIMEI();
-    }
-
-    protected static CreatToken token(String user) {
-        CreatToken t = new CreatToken();
-        t.setSessionId(ToolUtil.Current_Session);
-        t.setTermId(user);
-        return t;
-    }
-
-    /** Sends a request and waits for its reply. */
-    protected ApiResponse call(final String path, Runnable send) {
-        ApiCenter.getInstance().registerApiResponseCallBack(recorder);
-        final int before = replies.size();
-        send.run();
-        await(() -> lastReply(path, before) != null);
-        return lastReply(path, before);
-    }
-
-    private ApiResponse lastReply(String path, int from) {
-        for (int i = replies.size() - 1; i >= from; i--) {
-            if (path.equals(replies.get(i).getApiPath())) {
-                return replies.get(i);
-            }
-        }
-        return null;
-    }
 
     /** Registers a child of the user (dna/dnaBind) and returns its kids_id. */
     protected String child(final String user, String code, String name) {
@@ -148,13 +93,5 @@ public abstract class LostNoticeBase extends StandInTest {
     protected static boolean frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return true;
-    }
-
-    /** Pulls to refresh: runs the layout's refresh listener as the gesture does. */
-    protected static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
     }
 }

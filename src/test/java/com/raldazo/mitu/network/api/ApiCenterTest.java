@@ -10,7 +10,6 @@ import com.raldazo.mitu.network.api.mitu.CreatToken;
 import com.raldazo.mitu.network.api.mitu.Dnainfo;
 import com.raldazo.mitu.network.api.mitu.SearchDetail;
 import com.raldazo.mitu.network.api.mitu.SearchDetailTrue;
-import com.raldazo.mitu.network.api.mitu.ToolUtil;
 import com.raldazo.mitu.ui.activity.search.SearchByKeyActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -70,9 +69,7 @@ public class ApiCenterTest extends StandInTest {
     @Test
     public void requestsAndUploadReachStandInAndCallbackGetsParsedReplies() throws Exception {
         ApiCenter.getInstance().registerApiResponseCallBack(mCallback);
-        CreatToken tk = new CreatToken();
-        tk.setSessionId(ToolUtil.Current_Session);
-        tk.setTermId(ToolUtil.getInstance(App.getInstance()).getIMEI());
+        CreatToken tk = token(me());
         Dnainfo kid = new Dnainfo();
         kid.setName("小明");
         kid.setPhone("13800138000");

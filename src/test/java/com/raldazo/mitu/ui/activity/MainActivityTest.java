@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -33,7 +32,6 @@ import com.raldazo.mitu.ui.fragment.QunFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -100,20 +98,10 @@ public class MainActivityTest extends StandInTest {
         assertFalse(showsText(again.getWindow().getDecorView(), hint));
 
         // pull to refresh reaches the home fragment, which asks for lost/list again
-        await(() -> lostListCount() >= 2);
-        int before = lostListCount();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.mSwipRefreshLayout)).onRefresh();
-        await(() -> lostListCount() > before);
-    }
-
-    private static int lostListCount() {
-        int n = 0;
-        for (String p : server.paths()) {
-            if ("lost/list".equals(p)) n++;
-        }
-        return n;
+        await(() -> sent("lost/list") >= 2);
+        long before = sent("lost/list");
+        pull(a.mSwipRefreshLayout);
+        await(() -> sent("lost/list") > before);
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.raldazo.mitu.R;
 import com.raldazo.mitu.StandInTest;
@@ -43,10 +42,6 @@ public class BabyCircleFragmentTest extends StandInTest {
         final RecyclerView rv = (RecyclerView) a.findViewById(R.id.recycler_view);
         await(() -> rv.getAdapter().getItemCount() > 1 && rv.findViewHolderForAdapterPosition(1) != null);
         return rv;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Gallery;
-import android.widget.TextView;
 
 import com.raldazo.mitu.R;
 import com.raldazo.mitu.StandInTest;
@@ -29,10 +28,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EducationFragmentTest extends StandInTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Opens the education tab from its bottom entry and waits for the goods rows. */
     private static RecyclerView openEducation(MainActivity a) {
@@ -92,10 +87,6 @@ public class EducationFragmentTest extends StandInTest {
         rv.measure(0, 0);
         rv.layout(0, 0, 400, 800);
         assertEquals("无头", text(rv.getChildAt(0), R.id.edu_item_title));
-    }
-
-    private static long sent(String path) {
-        return server.paths().stream().filter(path::equals).count();
     }
 
     @Test

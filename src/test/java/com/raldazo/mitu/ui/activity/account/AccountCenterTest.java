@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.raldazo.mitu.R;
 import com.raldazo.mitu.StandInTest;
-import com.raldazo.mitu.network.api.ApiCallback;
 import com.raldazo.mitu.network.api.ApiCenter;
 import com.raldazo.mitu.network.api.ApiResponse;
 import com.raldazo.mitu.network.api.mitu.AccountInfo;
@@ -20,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -47,26 +44,9 @@ public class AccountCenterTest extends StandInTest {
     public void editedInfoComesBackFromGetUserInfo() {
         Robolectric.buildActivity(AccountCenterEditActivity.class).setup();
         await(() -> server.paths().contains("account/editUserInfo"));
-        final List<ApiResponse> replies = new ArrayList<>();
-        ApiCallback capture = new ApiCallback() {
-            @Override
-            public void onSuccess(ApiResponse r) {
-                if ("account/getUserInfo".equals(r.getApiPath())) replies.add(r);
-            }
-
-            @Override
-            public void onFailed(String path, Throwable ex) {
-            }
-        };
-        ApiCenter.getInstance().registerApiResponseCallBack(capture);
-        try {
-            Robolectric.buildActivity(AccountCenterInfoActivity.class).setup();
-            await(() -> !replies.isEmpty());
-        } finally {
-            ApiCenter.getInstance().unRegisterApiResponseCallBack(capture);
-        }
-        assertEquals("1", replies.get(0).getGetuserinfo().getStatus());
-        AccountInfo info = replies.get(0).getGetuserinfo().getData();
+        ApiResponse r = call("account/getUserInfo", () -> Robolectric.buildActivity(AccountCenterInfoActivity.class).setup());
+        assertEquals("1", r.getGetuserinfo().getStatus());
+        AccountInfo info = r.getGetuserinfo().getData();
         assertEquals("hellokk", info.getNickName());
         assertEquals("hubei", info.getProvince());
         assertEquals("hc", info.getCity());

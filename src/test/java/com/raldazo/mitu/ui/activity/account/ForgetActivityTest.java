@@ -4,7 +4,6 @@ import android.widget.EditText;
 
 import com.raldazo.mitu.R;
 import com.raldazo.mitu.StandInTest;
-import com.raldazo.mitu.network.api.ApiCallback;
 import com.raldazo.mitu.network.api.ApiCenter;
 import com.raldazo.mitu.network.api.ApiConstant;
 import com.raldazo.mitu.network.api.ApiResponse;
@@ -17,8 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -48,31 +45,14 @@ public class ForgetActivityTest extends StandInTest {
         await(() -> a.getString(R.string.login_tip_7).equals(ShadowToast.getTextOfLatestToast()));
 
         // The server now holds the MD5 of the typed password: logging in with it succeeds.
-        final List<CreatToken> login = new ArrayList<>();
-        ApiCallback capture = new ApiCallback() {
-            @Override
-            public void onSuccess(ApiResponse r) {
-                if ("account/log".equals(r.getApiPath())) login.add(r.getGetlogin());
-            }
-
-            @Override
-            public void onFailed(String path, Throwable ex) {
-            }
-        };
-        ApiCenter.getInstance().registerApiResponseCallBack(capture);
-        try {
-            Data data = new Data();
-            data.setPhone(PHONE);
-            data.setPwd(String.format("%032x", new BigInteger(1,
-                    MessageDigest.getInstance("MD5").digest("newpass1".getBytes("UTF-8")))));
-            CreatToken token = new CreatToken();
-            token.setData(data);
-            ApiCenter.getInstance().send(new ApiConstant.ApiAppAccountLoginParam(token));
-            await(() -> !login.isEmpty());
-        } finally {
-            ApiCenter.getInstance().unRegisterApiResponseCallBack(capture);
-        }
-        assertEquals("1", login.get(0).getStatus());
+        Data data = new Data();
+        data.setPhone(PHONE);
+        data.setPwd(String.format("%032x", new BigInteger(1,
+                MessageDigest.getInstance("MD5").digest("newpass1".getBytes("UTF-8")))));
+        CreatToken token = new CreatToken();
+        token.setData(data);
+        ApiResponse r = call("account/log", () -> ApiCenter.getInstance().send(new ApiConstant.ApiAppAccountLoginParam(token)));
+        assertEquals("1", r.getGetlogin().getStatus());
     }
 
     @Test

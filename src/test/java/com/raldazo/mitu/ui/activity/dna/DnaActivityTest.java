@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.raldazo.mitu.R;
 import com.raldazo.mitu.StandInTest;
-import com.raldazo.mitu.network.api.ApiCenter;
 import com.raldazo.mitu.ui.activity.PaymentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +18,8 @@ public class DnaActivityTest extends StandInTest {
 
     @Test
     public void homeRequestsTheListAndItsIconsOpenUploadPaymentAndBind() {
-        DnaActivity activity = Robolectric.buildActivity(DnaActivity.class).setup().get();
+        ActivityController<DnaActivity> controller = Robolectric.buildActivity(DnaActivity.class).setup();
+        DnaActivity activity = controller.get();
         await(() -> server.paths().contains("dna/list"));
         activity.findViewById(R.id.dna_menu_import).performClick();
         Intent upload = shadowOf(activity).getNextStartedActivity();
@@ -29,13 +30,13 @@ public class DnaActivityTest extends StandInTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.dna_menu_graphic).performClick();
         assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("dna_upload_type"));
-        ApiCenter.getInstance().unRegisterApiResponseCallBack(activity);
+        controller.destroy();
     }
 
     @Test
     public void bindScreenSendsItsRecordToDnaBind() {
-        DnaAddActivity activity = Robolectric.buildActivity(DnaAddActivity.class).setup().get();
+        ActivityController<DnaAddActivity> controller = Robolectric.buildActivity(DnaAddActivity.class).setup();
         await(() -> server.paths().contains("dna/dnaBind"));
-        ApiCenter.getInstance().unRegisterApiResponseCallBack(activity);
+        controller.destroy();
     }
 }

@@ -14,11 +14,11 @@ import android.widget.ListView;
 
 import com.raldazo.mitu.R;
 import com.raldazo.mitu.StandInTest;
-import com.raldazo.mitu.network.api.ApiCenter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,17 +31,20 @@ import static org.junit.Assert.assertTrue;
 
 /** DNA upload: the full form with its pickers, bind mode, and the checks that send nothing. */
 public class DnaUploadActivityTest extends StandInTest {
+    private ActivityController<DnaUploadActivity> mController;
     private DnaUploadActivity mActivity;
 
     @After
     public void tearDown() {
-        // The screen never unregisters itself; keep it from answering the next test's replies.
-        ApiCenter.getInstance().unRegisterApiResponseCallBack(mActivity);
+        if (mController != null) {
+            mController.destroy();
+        }
     }
 
     private DnaUploadActivity open(String type) {
         Intent intent = new Intent().putExtra("dna_upload_type", type);
-        mActivity = Robolectric.buildActivity(DnaUploadActivity.class, intent).setup().get();
+        mController = Robolectric.buildActivity(DnaUploadActivity.class, intent).setup();
+        mActivity = mController.get();
         return mActivity;
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.litesuits.orm.db.impl.LiteOrm;
 import com.raldazo.mitu.R;
@@ -17,8 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 
 public class CollectListActivityTest extends StandInTest {
@@ -27,10 +24,6 @@ public class CollectListActivityTest extends StandInTest {
         HomeItem item = new HomeItem();
         item.fillDatas(title, "", "武汉", desc, "1", time, "g1");
         LiteOrm.newInstance(RuntimeEnvironment.getApplication(), "mitu.db").save(item);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -55,8 +48,6 @@ public class CollectListActivityTest extends StandInTest {
     public void pullToRefreshReloadsTheDatabaseRowsAndStops() throws Exception {
         Class<?>[] screens = {CollectListActivity.class, EduMangActivity.class, EduCreditHisActivity.class};
         int[] layouts = {R.id.collect_swipe_refresh_layout, R.id.edu_swipe_refresh_layout, R.id.edu_swipe_refresh_layout};
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         for (int i = 0; i < screens.length; i++) {
             @SuppressWarnings("unchecked")
             Activity a = Robolectric.buildActivity((Class<Activity>) screens[i]).setup().get();
@@ -64,8 +55,7 @@ public class CollectListActivityTest extends StandInTest {
             final SwipeRefreshLayout refresh = (SwipeRefreshLayout) a.findViewById(layouts[i]);
             int before = rv.getAdapter().getItemCount();
             save("新收藏" + i, "新描述", "1700000002000");
-            refresh.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+            pull(refresh);
             await(() -> !refresh.isRefreshing());
             assertEquals(screens[i].getSimpleName(), before + 1, rv.getAdapter().getItemCount());
         }

@@ -9,19 +9,11 @@ import android.widget.TextView;
 
 import com.raldazo.mitu.R;
 import com.raldazo.mitu.StandInTest;
-import com.raldazo.mitu.app.App;
-import com.raldazo.mitu.network.api.ApiCallback;
 import com.raldazo.mitu.network.api.ApiCenter;
 import com.raldazo.mitu.network.api.ApiConstant;
-import com.raldazo.mitu.network.api.ApiResponse;
-import com.raldazo.mitu.network.api.mitu.CreatToken;
-import com.raldazo.mitu.network.api.mitu.ToolUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,38 +22,16 @@ import static org.junit.Assert.assertTrue;
 public class OrderListActivityTest extends StandInTest {
 
     /** Places an order for each goods id through order/add, as the payment screen does. */
-    private static void placeOrders(long... goodsIds) {
-        final List<String> sns = new ArrayList<String>();
-        ApiCallback cb = new ApiCallback() {
-            @Override
-            public void onSuccess(ApiResponse r) {
-                if ("order/add".equals(r.getApiPath())) sns.add(r.getRespsonGoodList().getData().getSn());
-            }
-
-            @Override
-            public void onFailed(String apiPath, Throwable ex) {
-            }
-        };
-        ApiCenter.getInstance().registerApiResponseCallBack(cb);
+    private void placeOrders(long... goodsIds) {
         for (long id : goodsIds) {
-            CreatToken token = new CreatToken();
-            token.setSessionId(ToolUtil.Current_Session);
-            token.setTermId(ToolUtil.getInstance(App.getInstance()).getIMEI());
-            ApiCenter.getInstance().send(new ApiConstant.ApiAppAddOrderParam(token, id));
-            await(() -> sns.size() == 1);
-            sns.clear();
+            call("order/add", () -> ApiCenter.getInstance().send(new ApiConstant.ApiAppAddOrderParam(token(me()), id)));
         }
-        ApiCenter.getInstance().unRegisterApiResponseCallBack(cb);
     }
 
     private static ListView page(OrderListActivity a, int position) {
         final Fragment f = ((FragmentPagerAdapter) a.mViewPager.getAdapter()).getItem(position);
         await(() -> f.getView() != null && ((ListView) f.getView().findViewById(R.id.order_listview)).getCount() > 0);
         return (ListView) f.getView().findViewById(R.id.order_listview);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
